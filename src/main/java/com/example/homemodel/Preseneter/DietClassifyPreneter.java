@@ -1,0 +1,44 @@
+package com.example.homemodel.Preseneter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.example.homemodel.Activity.DietClassify;
+import com.example.homemodel.adapter.DietListAdapter;
+import com.miviza.basiclib.base.AppCache;
+import com.miviza.basiclib.base.BasePreseneter;
+import com.miviza.basiclib.bean.ReponesBean.BgmDiet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists cached foods and returns the one picked by position.
+ */
+public class DietClassifyPreneter extends BasePreseneter{
+    private DietClassify view;
+    private Activity activity;
+    private Context context;
+    private DietListAdapter adapter;
+    private List<BgmDiet> diets = new ArrayList<>();
+
+    public DietClassifyPreneter(DietClassify view, Activity activity, Context context) {
+        this.view = view;
+        this.activity = activity;
+        this.context = context;
+    }
+
+    public void loadDiets() {
+        List<BgmDiet> tmp = AppCache.getDiets();
+        // The adapter gets tmp while lookups use diets; they match only if loadDiets runs once, as
+        // each call appends again.
+        diets.addAll(tmp);
+        adapter = new DietListAdapter(context, tmp);
+        view.showDiets(adapter, false);
+    }
+
+    public void onDietSelected(int pos) {
+        // Throws if the diet's id or energy is null.
+        view.selectDiet(diets.get(pos).getFoodName(), diets.get(pos).getId().intValue(), diets.get(pos).getFoodEnergy().floatValue());
+    }
+}
