@@ -1,0 +1,81 @@
+package com.miviza.basiclib.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.miviza.basiclib.tool.ObjectCache;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * The app's shared state: the application context, the WeChat API, the login and privacy flags
+ * and the key prefix of the cached beans (ObjectCache keys are class names).
+ */
+public class AppCache {
+
+    /** The package of the cached response beans; keys and Class.forName names start with it. */
+    public static String beanPackage = "com.miviza.basiclib.bean.ReponesBean.";
+    public static String beanPrefix = beanPackage;
+    public static String packagePrefix = beanPackage;
+    public static String cachePrefix = beanPackage;
+    public static String keyPrefix = beanPackage;
+    public static String cachePath = beanPackage;
+    public static String CACHE_PATH = beanPackage;
+
+    /** The WeChat app id (a setting: system property "miviza.wechat.appid"). */
+    public static String WX_APP_ID = System.getProperty("miviza.wechat.appid", "YOUR_WECHAT_APP_ID");
+
+    /** true: ServicePrivacy opens on its consent text; false: straight on the policy page. */
+    public static boolean showServiceAgreement;
+    /** Log in with account and password instead of a phone code. */
+    public static boolean passwordLogin;
+
+    private static AppCache instance;
+    private static IWXAPI wxApi;
+    private static boolean loggedIn;
+    private Context context;
+
+    public static synchronized AppCache getInstance() {
+        if (instance == null) {
+            instance = new AppCache();
+        }
+        return instance;
+    }
+
+    public static AppCache getApp() {
+        return getInstance();
+    }
+
+    public void init(Context context, Application application) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public static IWXAPI getWxApi() {
+        if (wxApi == null) {
+            wxApi = WXAPIFactory.createWXAPI(getInstance().getContext(), WX_APP_ID, true);
+            wxApi.registerApp(WX_APP_ID);
+        }
+        return wxApi;
+    }
+
+    public static void setLoggedIn(boolean value) {
+        loggedIn = value;
+    }
+
+    /** The cached account, or null when none is kept. */
+    public static Object currentUser() {
+        return ObjectCache.read(beanPackage + "BgmAccountDto");
+    }
+
+    /** A phone number with its middle four digits hidden: 138****0000. */
+    public static String formatPhone(String phone) {
+        if (phone == null || phone.length() < 11) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+}

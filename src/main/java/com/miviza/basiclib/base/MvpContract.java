@@ -1,0 +1,7 @@
+package com.miviza.basiclib.base;
+
+public interface MvpContract {
+    interface MvpView {
+        void setNameType(String nameType);
+    }
+}
