@@ -122,7 +122,7 @@ public class Login extends BaseActivity implements View.OnClickListener  {
     }
 
     public void openPrivacyPolicy() {
-        AppCache.privacyFromStart=false;
+        AppCache.showServiceAgreement=false;
         startActivity(new Intent(Login.this,ServicePrivacy.class));
 
     }

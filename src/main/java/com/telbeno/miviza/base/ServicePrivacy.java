@@ -112,7 +112,7 @@ public class ServicePrivacy extends BaseActivity implements View.OnClickListener
             case R.id.agreement:
                 SpUtils.putBoolean("isStart", false);
                 SpUtils.putBoolean("isAgree", true);
-                if (AppCache.usePasswordLogin) {
+                if (AppCache.passwordLogin) {
                     intent = new Intent(this, Login_Password.class);
                 } else {
                     intent = new Intent(this, Login.class);

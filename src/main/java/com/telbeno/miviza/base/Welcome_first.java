@@ -68,7 +68,7 @@ public class Welcome_first extends BaseActivity implements View.OnClickListener 
         if (!PrefUtil.getBoolean("isAgree")) {
             // Until "isAgree" is stored as true, every launch goes to ServicePrivacy and the login
             // check below is skipped.
-            AppCache.privacyPending = true;
+            AppCache.showServiceAgreement = true;
             intent = new Intent(this, ServicePrivacy.class);
             startActivity(intent);
             return;
