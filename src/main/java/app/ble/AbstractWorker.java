@@ -411,24 +411,24 @@ public abstract class AbstractWorker implements UpgradeController  {
                     }
 
                     if (event.getFirst() == DeviceStatus.PRC_BLUETOOTH_UPDATE_PRO) {
-                        cn.com.heaton.blelibrary.packaging.update.bluetooth.b progressBean =
-                                (cn.com.heaton.blelibrary.packaging.update.bluetooth.b) event.getSecond();
-                        AbstractWorker.this.log("\n升级进度=" + progressBean.b()
-                                + "\nspeed=" + progressBean.c()
-                                + "avgSpeed=" + progressBean.a());
+                        cn.com.heaton.blelibrary.packaging.update.bluetooth.ProgressBean progressBean =
+                                (cn.com.heaton.blelibrary.packaging.update.bluetooth.ProgressBean) event.getSecond();
+                        AbstractWorker.this.log("\n升级进度=" + progressBean.getPercent()
+                                + "\nspeed=" + progressBean.getSpeed()
+                                + "avgSpeed=" + progressBean.getAvgSpeed());
                     }
 
                     if (event.getFirst() == DeviceStatus.PRC_BLUETOOTH_UPDATE_FAIL) {
                         AbstractWorker.this.log("\n升级失败");
                         if (null != upgrader) {
-                            upgrader.a();
+                            upgrader.release();
                         }
                     }
 
                     if (event.getFirst() == DeviceStatus.PRC_BLUETOOTH_UPDATE_FINISH) {
                         AbstractWorker.this.log("\n升级完成");
                         if (null != upgrader) {
-                            upgrader.a();
+                            upgrader.release();
                         }
                     }
 
@@ -1354,7 +1354,7 @@ public abstract class AbstractWorker implements UpgradeController  {
     /*
         升级需要的参数
      */
-    cn.com.heaton.blelibrary.packaging.update.bluetooth.a upgrader;
+    cn.com.heaton.blelibrary.packaging.update.bluetooth.FirmwareUpdater upgrader;
 
     public void startDfuUpdate(final cn.com.heaton.blelibrary.ble.h.a device) {
         new Thread() {
@@ -1362,10 +1362,10 @@ public abstract class AbstractWorker implements UpgradeController  {
             public void run() {
                 AbstractWorker.this.log("扫描到了蓝牙升级失败的设备:" + device.d() + " " + device.a());
 
-                AbstractWorker.this.upgrader = new cn.com.heaton.blelibrary.packaging.update.bluetooth.a(AbstractWorker.this.context);
-                AbstractWorker.this.upgrader.g(AbstractWorker.this.eventListener);
-                AbstractWorker.this.upgrader.e(device.a());
-                AbstractWorker.this.upgrader.i();
+                AbstractWorker.this.upgrader = new cn.com.heaton.blelibrary.packaging.update.bluetooth.FirmwareUpdater(AbstractWorker.this.context);
+                AbstractWorker.this.upgrader.setListener(AbstractWorker.this.eventListener);
+                AbstractWorker.this.upgrader.setDeviceAddress(device.a());
+                AbstractWorker.this.upgrader.startDefaultUpdate();
             }
         }.start();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.protocol.ProtocolFrame;
-import app.util.ConvertUtils;
+import app.util.HexUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,7 +63,7 @@ public class FirmwareUpgrader extends AbstractWorker{
                     bytes3 = authorizationCode.getBytes();
                     log("升级写入鉴权码="+this.authorizationCode+" Ver="+this.protocolVersion);
                 }
-                protocolFrame.setDataLength(ConvertUtils.decimalToHex(Integer.toString(bytes3.length)));
+                protocolFrame.setDataLength(HexUtils.decimalToHex(Integer.toString(bytes3.length)));
                 protocolFrame.setData(bytes3);
                 byte[] protocolBytes3 = protocolFrame.buildFrame("0c");
                 // Command 0C is resent until the device's second status field is "01". A failed

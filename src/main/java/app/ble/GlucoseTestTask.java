@@ -36,19 +36,19 @@ public class GlucoseTestTask extends AbstractWorker {
 	public void doWork() throws IOException, InterruptedException {
 		super.doWork();
 		ProtocolFrame pf = new ProtocolFrame(); /** 协议帧 **/
-		byte[] name = params.encodeName();
-		byte[] count = params.encodeCode();
-		byte[] index = params.encodeTimestamp();
-		byte[] pack = params.encodeIndex();
-		byte[] flag = params.encodeValue();
-		byte[] type = params.encodeVersion();
-		byte[] flags = params.encodeLabel();
-		byte[] testTime = params.encodeTag();
-		byte[] alGlu = params.encodeModel();
-		byte[] device = params.encodeSerial();
+		byte[] name = params.getDeviceName();
+		byte[] count = params.getDeviceCode();
+		byte[] index = params.getDeviceTimestamp();
+		byte[] pack = params.getDeviceIndex();
+		byte[] flag = params.getDeviceValue();
+		byte[] type = params.getDeviceVersion();
+		byte[] flags = params.getDeviceLabel();
+		byte[] testTime = params.getDeviceTag();
+		byte[] alGlu = params.getDeviceModel();
+		byte[] device = params.getDeviceSerial();
 		byte[] conCrc = new byte[0];
 		if(!"0100".equalsIgnoreCase(protocolVersion)) 
-			conCrc = params.encodeRawValue();
+			conCrc = params.getSensorRawValue();
 		byte[] picByte = new byte[1];
 		// 读取图片
 		byte[] nameByte = new byte[0];
@@ -87,7 +87,7 @@ public class GlucoseTestTask extends AbstractWorker {
 			log("用户图片CRC:" + userPicCrc);
 			sendsPicture = true;
 			startByte = cn.com.heaton.blelibrary.ble.m.b.c("FAFB");
-			nameValByte = params.encodeValues();
+			nameValByte = params.getSensorValues();
 			endByte = cn.com.heaton.blelibrary.ble.m.b.c(userPicCrc);
 		}
 		int currLen = name.length + count.length + index.length + pack.length
@@ -285,8 +285,8 @@ public class GlucoseTestTask extends AbstractWorker {
 		pf4.setVersion(protocolVersion);
 		byte[] bt = new byte[21];
 		System.arraycopy(name, 0, bt, 0, name.length);
-		System.arraycopy(params.getFlags(), 0, bt, name.length, params.getFlags().length);
-		String b = cn.com.heaton.blelibrary.ble.m.b.b(params.getFlags());
+		System.arraycopy(params.getDeviceFlags(), 0, bt, name.length, params.getDeviceFlags().length);
+		String b = cn.com.heaton.blelibrary.ble.m.b.b(params.getDeviceFlags());
 		log(b);
 		// 命令四的数据长度　21
 		pf4.setDataLength(Integer.toHexString(21));

@@ -1,5 +1,7 @@
 package app.dfu;
 
+import com.telbeno.miviza.R;
+
 /**
  * Holds the raw resource id of the bundled firmware package used for updates.
  */

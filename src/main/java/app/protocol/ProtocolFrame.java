@@ -2,7 +2,7 @@ package app.protocol;
 
 import cn.com.heaton.blelibrary.ble.m.b;
 
-import app.dfu.util.HexUtils;
+import app.util.HexUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,17 +27,17 @@ public class ProtocolFrame {
         // Too short for an empty-payload frame; fields keep their defaults and isSuccess stays
         // false.
         if (dataList.size() < 15) return;
-        String prefix = HexUtils.byteToHex(dataList.get(0).byteValue()) + HexUtils.byteToHex(dataList.get(1).byteValue());
+        String prefix = HexUtils.toHex(dataList.get(0).byteValue()) + HexUtils.toHex(dataList.get(1).byteValue());
         if ("A5A5".equalsIgnoreCase(prefix)) {
-            setVersion(HexUtils.byteToHex(dataList.get(2).byteValue()) + HexUtils.byteToHex(dataList.get(3).byteValue()));
+            setVersion(HexUtils.toHex(dataList.get(2).byteValue()) + HexUtils.toHex(dataList.get(3).byteValue()));
 
-            setPack(HexUtils.byteToHex(dataList.get(4).byteValue()) + HexUtils.byteToHex(dataList.get(5).byteValue()));
+            setPack(HexUtils.toHex(dataList.get(4).byteValue()) + HexUtils.toHex(dataList.get(5).byteValue()));
 
-            setMaxPack(HexUtils.byteToHex(dataList.get(6).byteValue()) + HexUtils.byteToHex(dataList.get(7).byteValue()));
+            setMaxPack(HexUtils.toHex(dataList.get(6).byteValue()) + HexUtils.toHex(dataList.get(7).byteValue()));
 
-            setCmd(HexUtils.byteToHex(dataList.get(8).byteValue()));
+            setCmd(HexUtils.toHex(dataList.get(8).byteValue()));
 
-            setDataLength(HexUtils.byteToHex(dataList.get(9).byteValue()) + HexUtils.byteToHex(dataList.get(10).byteValue()));
+            setDataLength(HexUtils.toHex(dataList.get(9).byteValue()) + HexUtils.toHex(dataList.get(10).byteValue()));
 
             // The two length bytes are read as big-endian hex, so "0003" means a 3-byte payload.
             int payloadLength = Integer.parseInt(getDataLength(), 16);
@@ -61,8 +61,8 @@ public class ProtocolFrame {
             // 16 and 17.
             int k1 = k + 1;
             int byte2 = k1 + 1;
-            setCrc(HexUtils.byteToHex(dataList.get(k1).byteValue()) + HexUtils.byteToHex(dataList.get(byte2).byteValue()));
-            String postfix = HexUtils.byteToHex(dataList.get(byte2 + 1).byteValue()) + HexUtils.byteToHex(dataList.get(byte2 + 2).byteValue());
+            setCrc(HexUtils.toHex(dataList.get(k1).byteValue()) + HexUtils.toHex(dataList.get(byte2).byteValue()));
+            String postfix = HexUtils.toHex(dataList.get(byte2 + 1).byteValue()) + HexUtils.toHex(dataList.get(byte2 + 2).byteValue());
 
             // Only the postfix decides success; the crc is stored but never checked here.
             if ("ABAB".equalsIgnoreCase(postfix)) isSuccess = true;

@@ -38,7 +38,7 @@ public class BluetoothUpgrader {
      * Holds the most recent progress object. It is replaced on every progress callback and posted
      * with PRC_BLUETOOTH_UPDATE_PRO.
      */
-    public cn.com.heaton.blelibrary.packaging.update.bluetooth.b otaProgress;
+    public cn.com.heaton.blelibrary.packaging.update.bluetooth.ProgressBean otaProgress;
     public BluetoothOta.OtaListener otaListener;
 
     public BluetoothUpgrader(ResultListener listener, Context context) {
@@ -49,7 +49,7 @@ public class BluetoothUpgrader {
             public void onProgress(int ac) {
 
                 log("B03蓝牙程序升级进度：" + ac);
-                otaProgress = new cn.com.heaton.blelibrary.packaging.update.bluetooth.b(ota.getDeviceAddress(), ac, 0f, 0f, 0, 0);
+                otaProgress = new cn.com.heaton.blelibrary.packaging.update.bluetooth.ProgressBean(ota.getDeviceAddress(), ac, 0f, 0f, 0, 0);
 
                 postEvent(new Pair(DeviceStatus.PRC_BLUETOOTH_UPDATE_PRO, otaProgress));
             }

@@ -1,7 +1,7 @@
 package app.device.bean;
 
-import app.dfu.device.util.ByteCodec;
-import app.dfu.device.util.HexUtils;
+import app.util.ByteCodec;
+import app.util.HexUtils;
 
 import java.io.File;
 

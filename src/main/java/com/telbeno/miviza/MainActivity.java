@@ -18,6 +18,8 @@ import android.os.StrictMode;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Button;
+import android.widget.TextView;
 
 import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
@@ -76,6 +78,9 @@ public class MainActivity extends e_2 {
      * Set on DISCONNECTED from the update listener and cleared again after PRC_FINISH.
      */
     boolean disconnected;
+    boolean updateSent;
+    TextView textView;
+    Button button;
     /**
      * Replaced on every PRC_DEVICES event; the "item" index sent by connectdevice refers to
      * positions in this list.
@@ -1148,9 +1153,9 @@ public class MainActivity extends e_2 {
 
                 } else if (status.getFirst() == DeviceStatus.PRC_BLUETOOTH_UPDATE_PRO) {
                     Log.e("测试：", "蓝牙升级进度");
-                    cn.com.heaton.blelibrary.packaging.update.bluetooth.b progress = (cn.com.heaton.blelibrary.packaging.update.bluetooth.b) status.getSecond();
-                    Log.e("测试：", "升级进度 = " + progress.b() + "\n" + "speed = " + progress
-                            .c() + "avgSpeed = " + progress.a());
+                    cn.com.heaton.blelibrary.packaging.update.bluetooth.ProgressBean progress = (cn.com.heaton.blelibrary.packaging.update.bluetooth.ProgressBean) status.getSecond();
+                    Log.e("测试：", "升级进度 = " + progress.getPercent() + "\n" + "speed = " + progress
+                            .getSpeed() + "avgSpeed = " + progress.getAvgSpeed());
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1241,14 +1246,19 @@ public class MainActivity extends e_2 {
 
                 } else if (status.getFirst() == DeviceStatus.DISCONNECTED) {
                     disconnected = true;
+                } else if (status.getFirst() == DeviceStatus.PRC_UPDATE) {
+                    updateSent = true;
                 } else if (status.getFirst() == DeviceStatus.PRC_FINISH) {
                     Log.e("测试：", "MCU/图片升级成功");
+                    // The update succeeded only if the whole file was sent (PRC_UPDATE) first.
+                    final String finishEvent = updateSent ? "UpdataSuccess" : "UpdataError";
+                    updateSent = false;
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 Log.e("测试：", "触发下一步");
-                                channel.d("UpdataSuccess", emptyArgs, new k_2.d() {
+                                channel.d(finishEvent, emptyArgs, new k_2.d() {
                                     @Override
                                     public void success(Object result) {
 
@@ -1437,18 +1447,18 @@ public class MainActivity extends e_2 {
                         System.out.println("使用的文件" + map.get("updateFile"));
                         // selectedDevice must have been set by connectdevice, or this throws and
                         // the error is only printed.
-                        final cn.com.heaton.blelibrary.packaging.update.bluetooth.a firmwareUpdater = new cn.com.heaton.blelibrary.packaging.update.bluetooth.a(MainActivity.this);
-                        firmwareUpdater.d(true);
-                        firmwareUpdater.e(selectedDevice.getDevice()
+                        final cn.com.heaton.blelibrary.packaging.update.bluetooth.FirmwareUpdater firmwareUpdater = new cn.com.heaton.blelibrary.packaging.update.bluetooth.FirmwareUpdater(MainActivity.this);
+                        firmwareUpdater.setDebug(true);
+                        firmwareUpdater.setDeviceAddress(selectedDevice.getDevice()
                                 .a());
-                        firmwareUpdater.f(new File((String) map.get("updateFile")));
-                        firmwareUpdater.g(updateListener);
+                        firmwareUpdater.setFile(new File((String) map.get("updateFile")));
+                        firmwareUpdater.setListener(updateListener);
                         // The update begins 1 s later on the Timer thread, not on the main thread.
                         Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                firmwareUpdater.h();
+                                firmwareUpdater.startUpdate();
                             }
                         }, 1000);
                     } catch (Exception e) {
