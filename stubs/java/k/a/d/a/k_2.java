@@ -25,7 +25,11 @@ public class k_2 {
     /** invokeMethod: the app calls Dart. */
     public void d(String method, Object arguments, d callback) {
         sent.add(new Object[]{method, arguments});
-        System.out.println("[" + name + "] -> Dart: " + method + " " + arguments);
+        String text = String.valueOf(arguments);
+        if (text.length() > 400) {
+            text = text.substring(0, 400) + "... (" + text.length() + " chars)";
+        }
+        System.out.println("[" + name + "] -> Dart: " + method + " " + text);
     }
 
     /** A call from the Dart side, as the engine delivers it (on the main thread). */
