@@ -1,0 +1,17 @@
+package com.github.mikephil.charting.data;
+
+/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: the data of a line chart (one data set here). */
+public class LineData {
+    private final LineDataSet dataSet;
+
+    public LineData(LineDataSet dataSet) {
+        this.dataSet = dataSet;
+    }
+
+    public LineDataSet getDataSet() {
+        return dataSet;
+    }
+
+    public void a(boolean highlightEnabled) {
+    }
+}
