@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment implements b_2 {
                 news1.setVisibility(View.VISIBLE);
                 title1.setText(news.get(0).getTitle());
                 author1.setText(news.get(0).getAuthor());
-                Glide.b(getContext()).a(news.get(0).getImg()).a(image1);
+                Glide.with(getContext()).load(news.get(0).getImg()).into(image1);
             }else {
                 news1.setVisibility(View.GONE);
             }
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements b_2 {
                 news2.setVisibility(View.VISIBLE);
                 title2.setText(news.get(1).getTitle());
                 author2.setText(news.get(1).getAuthor());
-                Glide.b(getContext()).a(news.get(1).getImg()).a(image2);
+                Glide.with(getContext()).load(news.get(1).getImg()).into(image2);
             }else {
                 news2.setVisibility(View.GONE);
             }
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment implements b_2 {
                 news3.setVisibility(View.VISIBLE);
                 title3.setText(news.get(2).getTitle());
                 author3.setText(news.get(2).getAuthor());
-                Glide.b(getContext()).a(news.get(2).getImg()).a(image3);
+                Glide.with(getContext()).load(news.get(2).getImg()).into(image3);
             }else {
                 news3.setVisibility(View.GONE);
             }
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment implements b_2 {
                 news4.setVisibility(View.VISIBLE);
                 title4.setText(news.get(3).getTitle());
                 author4.setText(news.get(3).getAuthor());
-                Glide.b(getContext()).a(news.get(3).getImg()).a(image4);
+                Glide.with(getContext()).load(news.get(3).getImg()).into(image4);
             }else {
                 news4.setVisibility(View.GONE);
             }

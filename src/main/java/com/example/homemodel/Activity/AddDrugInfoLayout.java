@@ -208,4 +208,8 @@ public class AddDrugInfoLayout extends BaseActivity implements View.OnClickListe
 
     }
 
+
+    public void onRecordSaved() {
+        finish();
+    }
 }

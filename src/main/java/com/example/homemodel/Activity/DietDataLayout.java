@@ -101,18 +101,18 @@ public class DietDataLayout extends BaseActivity implements View.OnClickListener
                 // picker resets to the last accepted startDate. Dates are built as year-month-day
                 // from the picker values without padding. Splitting on "-" therefore gives back
                 // the same three numbers for updateDate, however many digits each part has.
-                if(DateUtil.parseToMillis(year + "-" + month + "-" + day, "yyyy-MM-dd")>endTimeMillis) {
+                if(DateUtil.parseToMillis(year + "-" + (month + 1) + "-" + day, "yyyy-MM-dd")>endTimeMillis) {
 
                     ToastUtil.showLong(currentContext.getResources().getText(R.string.starttimebig).toString());
                     // 月和日可能只有一位，按分隔符拆分
                     String[] startParts=startDate.split("-");
-                    startDatePicker.updateDate(Integer.parseInt(startParts[0]),Integer.parseInt(startParts[1]),Integer.parseInt(startParts[2]));
+                    startDatePicker.updateDate(Integer.parseInt(startParts[0]),Integer.parseInt(startParts[1]) - 1,Integer.parseInt(startParts[2]));
 
                 }else{
 
                     // Text and millis are updated together; the end picker compares against
                     // startTimeMillis.
-                    starttime.setText(year + "-" + month + "-" + day);
+                    starttime.setText(year + "-" + (month + 1) + "-" + day);
                     startDate=starttime.getText().toString();
                     startTimeMillis= DateUtil.parseToMillis(startDate, "yyyy-MM-dd");
                 }
@@ -123,7 +123,7 @@ public class DietDataLayout extends BaseActivity implements View.OnClickListener
         // The start date cannot go past the moment this screen was built.
         startDatePicker.getDatePicker().setMaxDate(calendar.getTime().getTime());
 
-        starttime.setText(startCalender.get(Calendar.YEAR) + "-" + startCalender.get(Calendar.MONTH) + "-" + startCalender.get(Calendar.DAY_OF_MONTH));
+        starttime.setText(startCalender.get(Calendar.YEAR) + "-" + (startCalender.get(Calendar.MONTH) + 1) + "-" + startCalender.get(Calendar.DAY_OF_MONTH));
         startDate=starttime.getText().toString();
         // The initial start text uses the same year-month-day form as the listener, so the first
         // comparison and the split reset both work.
@@ -138,16 +138,16 @@ public class DietDataLayout extends BaseActivity implements View.OnClickListener
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 // Mirrors the start check: an end date before the accepted start is refused and
                 // the picker resets to endDate.
-                if(DateUtil.parseToMillis(year + "-" + month + "-" + day, "yyyy-MM-dd")<startTimeMillis) {
+                if(DateUtil.parseToMillis(year + "-" + (month + 1) + "-" + day, "yyyy-MM-dd")<startTimeMillis) {
 
                     ToastUtil.showLong(currentContext.getResources().getText(R.string.endtimesmall).toString());
                     // 月和日可能只有一位，按分隔符拆分
                     String[] endParts=endDate.split("-");
-                    endDatePicker.updateDate(Integer.parseInt(endParts[0]),Integer.parseInt(endParts[1]),Integer.parseInt(endParts[2]));
+                    endDatePicker.updateDate(Integer.parseInt(endParts[0]),Integer.parseInt(endParts[1]) - 1,Integer.parseInt(endParts[2]));
 
                 }else{
 
-                    endtime.setText(year + "-" + month + "-" + day);
+                    endtime.setText(year + "-" + (month + 1) + "-" + day);
                     endDate=endtime.getText().toString();
                     endTimeMillis= DateUtil.parseToMillis(endDate, "yyyy-MM-dd");
                 }
@@ -157,7 +157,7 @@ public class DietDataLayout extends BaseActivity implements View.OnClickListener
 
         endDatePicker.getDatePicker().setMaxDate(endCalender.getTime().getTime());
 
-        endtime.setText(endCalender.get(Calendar.YEAR) + "-" + endCalender.get(Calendar.MONTH) + "-" + endCalender.get(Calendar.DAY_OF_MONTH));
+        endtime.setText(endCalender.get(Calendar.YEAR) + "-" + (endCalender.get(Calendar.MONTH) + 1) + "-" + endCalender.get(Calendar.DAY_OF_MONTH));
         endDate=endtime.getText().toString();
         // The initial endTimeMillis must be set before the start picker can be used, since the
         // start listener compares against it.

@@ -116,11 +116,9 @@ public class DrugDataLayout extends BaseActivity implements View.OnClickListener
                 long startTimes = DateUtil.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
                 if (startTimes > endTime) {
                     ToastUtil.show("大了");
-                    // Relies on startDate having a four-digit year and two-digit month and day at
-                    // fixed offsets; a shorter string throws here.
-                    int startyear = Integer.parseInt(startDate.substring(0, 4));
-                    int startmonth = Integer.parseInt(startDate.substring(5, 7));
-                    int startday = Integer.parseInt(startDate.substring(8, 10));
+                    int startyear = Integer.parseInt(startDate.split("-")[0]);
+                    int startmonth = Integer.parseInt(startDate.split("-")[1]) - 1;
+                    int startday = Integer.parseInt(startDate.split("-")[2]);
                     startPicker.updateDate(startyear, startmonth, startday);
 
                 } else {
@@ -133,7 +131,7 @@ public class DrugDataLayout extends BaseActivity implements View.OnClickListener
         }, startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH));
         // The start dialog cannot go past the moment this screen was set up.
         startPicker.getDatePicker().setMaxDate(calendar.getTime().getTime());
-        starttime.setText(startCalendar.get(Calendar.YEAR) + "-" + startCalendar.get(Calendar.MONTH) + "1-" + (startCalendar.get(Calendar.DAY_OF_MONTH)));
+        starttime.setText(startCalendar.get(Calendar.YEAR) + "-" + (startCalendar.get(Calendar.MONTH) + 1) + "-" + (startCalendar.get(Calendar.DAY_OF_MONTH)));
         startDate = starttime.getText().toString();
         // startTime must be set before any date is picked, because the end dialog's check compares
         // against it.
@@ -151,9 +149,9 @@ public class DrugDataLayout extends BaseActivity implements View.OnClickListener
                 long endTime = DateUtil.parse(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
                 if (endTime < startTime) {
                     ToastUtil.show("小了");
-                    int endyear = Integer.parseInt(endDate.substring(0, 4));
-                    int endmonth = Integer.parseInt(endDate.substring(5, 7));
-                    int endday = Integer.parseInt(endDate.substring(8, 10));
+                    int endyear = Integer.parseInt(endDate.split("-")[0]);
+                    int endmonth = Integer.parseInt(endDate.split("-")[1]) - 1;
+                    int endday = Integer.parseInt(endDate.split("-")[2]);
                     endPicker.updateDate(endyear, endmonth, endday);
 
                 } else {
@@ -167,7 +165,7 @@ public class DrugDataLayout extends BaseActivity implements View.OnClickListener
         }, endcalendar.get(Calendar.YEAR), endcalendar.get(Calendar.MONTH), endcalendar.get(Calendar.DAY_OF_MONTH) + 1);
         // The end dialog's upper bound is the day after today.
         endPicker.getDatePicker().setMaxDate(endcalendar.getTime().getTime());
-        endtime.setText(endcalendar.get(Calendar.YEAR) + "-" + endcalendar.get(Calendar.MONTH) + "1-" + (endcalendar.get(Calendar.DAY_OF_MONTH)));
+        endtime.setText(endcalendar.get(Calendar.YEAR) + "-" + (endcalendar.get(Calendar.MONTH) + 1) + "-" + (endcalendar.get(Calendar.DAY_OF_MONTH)));
         endDate = endtime.getText().toString();
         // endTime is read by the start dialog's check and by the filter call after records load.
         endTime = DateUtil.parse(endDate, "yyyy-MM-dd");

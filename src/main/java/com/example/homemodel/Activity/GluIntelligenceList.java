@@ -529,10 +529,7 @@ public class GluIntelligenceList extends BaseActivity implements View.OnClickLis
             xAxis.a(new IAxisValueFormatter(){
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
-                    // The check allows value == size, and values between size-0.5 and size round
-                    // up to size, one past the last index; get then throws and the catch below
-                    // ends the drawing.
-                    if ((value > dateLabels.size()) || (value < 0)) {
+                    if ((value + 0.5 >= dateLabels.size()) || (value < 0)) {
                         return "";
                     } else {
                         // round the axis value to the nearest label index

@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 
 import com.example.homemodel.Preseneter.ManualInputLayoutPreneter;
 import com.example.homemodel.R;
+import com.example.homemodel.R2;
 import com.miviza.basiclib.base.BaseActivity;
 import com.miviza.basiclib.bean.ReponesBean.UserTestResultRecordsDto;
 import com.miviza.basiclib.tool.EasySeekBar;
@@ -35,7 +36,7 @@ import java.util.TimeZone;
 public class ManualInputLayout extends BaseActivity implements View.OnClickListener{
 
     @BindView(R2.id.image_back) ImageView imageback;
-    @BindView(R2.id.titletv) TextView titletv;
+    @BindView(R2.id.title_tv) TextView titletv;
     @BindView(R2.id.get_code_bt)Button get_code_bt;
     @BindView(R2.id.esb_s1) EasySeekBar esb_s1;
     @BindView(R2.id.reduce) ImageView reduce;
@@ -406,10 +407,10 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
             finish();
         } else if (id == R.id.add) {
             DecimalFormat df = new DecimalFormat("0.0");
-            // Add and reduce step by 0.1 between 0 and 30 in either unit. The text must parse as a
-            // float or this throws.
-            if(Float.parseFloat(glu_num.getText().toString())+0.1f>30f){
-                glu_num.setText("30.0");
+            // Add and reduce step by 0.1 between 0 and 30 mmol/L (540 mg/dL). The text must parse
+            // as a float or this throws.
+            if(Float.parseFloat(glu_num.getText().toString())+0.1f>(isMmolUnit?30f:540f)){
+                glu_num.setText(isMmolUnit?"30.0":"540.0");
             }else{
                 glu_num.setText(""+df.format(Float.parseFloat(glu_num.getText().toString())+0.1f));
             }

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.a_2;
-import com.aspsine.irecyclerview.c_2;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
 import com.example.homemodel.Preseneter.MessagePreneter;
 import com.example.homemodel.R;
 import com.example.homemodel.adapter.MessageAdapter;
@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Message list for private letters (key 1) or system notifications (key 2); a_2 and c_2 supply the
- * a() and b() callbacks.
+ * Message list for private letters (key 1) or system notifications (key 2); it is its list's
+ * load-more and refresh listener.
  */
-public class Message extends BaseActivity implements View.OnClickListener, a_2, c_2 {
+public class Message extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.image_back)
     ImageView imageback;
     @BindView(R.id.right_img)
@@ -106,7 +106,7 @@ public class Message extends BaseActivity implements View.OnClickListener, a_2, 
 
 
     @Override
-    public void b() {
+    public void onRefresh() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -116,7 +116,7 @@ public class Message extends BaseActivity implements View.OnClickListener, a_2, 
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (loadMoreFooter.canLoadMore()) {
             loadMoreFooter.setStatus(LoadMoreFooterView.Status.LOADING);
             resetLoadMoreFooter();

@@ -84,14 +84,12 @@ public class SportDataLayout extends BaseActivity implements View.OnClickListene
         startDatePicker = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                // The month here is the picker's zero-based value, unlike the text set below,
-                // which adds one.
-                long nowdatatime = DateUtil.toMillis(year + "-" + month + "-"+ dayOfMonth, "yyyy-MM-dd");
+                long nowdatatime = DateUtil.toMillis(year + "-" + (month + 1) + "-"+ dayOfMonth, "yyyy-MM-dd");
                 if (nowdatatime > endTimeMillis) {
                     ToastUtil.show("大了");
                     // Rolls the dialog back using fixed offsets into startDateText, so that text
                     // must keep four digits, then two, then two.
-                    startDatePicker.updateDate(Integer.parseInt(startDateText.substring(0,4)), Integer.parseInt(startDateText.substring(5,7)), Integer.parseInt(startDateText.substring(8,10)));
+                    startDatePicker.updateDate(Integer.parseInt(startDateText.split("-")[0]), Integer.parseInt(startDateText.split("-")[1]) - 1, Integer.parseInt(startDateText.split("-")[2]));
                     return;
                 }
                 // DatePicker months are zero-based, so one is added for display.
@@ -102,9 +100,7 @@ public class SportDataLayout extends BaseActivity implements View.OnClickListene
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // The start picker cannot go past the moment this screen was built.
         startDatePicker.getDatePicker().setMaxDate(today.getTime().getTime());
-        // The "1-" is appended after the zero-based month as text, so month 3 becomes "31-", not
-        // "4-".
-        starttime.setText(calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "1-" + calendar.get(Calendar.DAY_OF_MONTH));
+        starttime.setText(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
         startDateText = starttime.getText().toString();
         startTimeMillis = DateUtil.toMillis(startDateText, "yyyy-MM-dd");
 
@@ -119,19 +115,17 @@ public class SportDataLayout extends BaseActivity implements View.OnClickListene
                 long nowdatatime = DateUtil.toMillis(year + "-" + month + "-"+ dayOfMonth, "yyyy-MM-dd");
                 if (nowdatatime < startTimeMillis) {
                     ToastUtil.show("小了");
-                    endDatePicker.updateDate(Integer.parseInt(endDateText.substring(0,4)), Integer.parseInt(endDateText.substring(5,7)), Integer.parseInt(endDateText.substring(8,10)));
+                    endDatePicker.updateDate(Integer.parseInt(endDateText.split("-")[0]), Integer.parseInt(endDateText.split("-")[1]) - 1, Integer.parseInt(endDateText.split("-")[2]));
                     return;
                 }
-                // endDateText and endTimeMillis are read from the button before it is updated, so
-                // they hold the previous end date.
+                endtime.setText(year + "-" + (month) + "-" + dayOfMonth);
                 endDateText = endtime.getText().toString();
                 endTimeMillis = DateUtil.toMillis(endDateText, "yyyy-MM-dd");
-                endtime.setText(year + "-" + (month) + "-" + dayOfMonth);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 1);
         // The end picker may go up to tomorrow, which is the date calendar now holds.
         endDatePicker.getDatePicker().setMaxDate(calendar.getTime().getTime());
-        endtime.setText(calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "1-" + calendar.get(Calendar.DAY_OF_MONTH));
+        endtime.setText(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
         endDateText = endtime.getText().toString();
         endTimeMillis = DateUtil.toMillis(endDateText, "yyyy-MM-dd");
 

@@ -70,7 +70,7 @@ public class AddDietInfoLayoutPreneter extends BasePreseneter
                 @Override
                 public void onSelected(String city) {
                     selectedType = city;
-                    view.showType(selectedType);
+                    view.setDietType(selectedType);
                 }
             }, "类型");
             typePicker.setLoopEnabled(true);
@@ -88,7 +88,7 @@ public class AddDietInfoLayoutPreneter extends BasePreseneter
                 @Override
                 public void onSelected(String city) {
                     selectedType = city;
-                    view.showType(selectedType);
+                    view.setDietType(selectedType);
                 }
             }, "类型", postion);
             typePicker.setLoopEnabled(true);

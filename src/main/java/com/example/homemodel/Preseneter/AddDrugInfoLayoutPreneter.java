@@ -49,7 +49,7 @@ public class AddDrugInfoLayoutPreneter extends BasePreseneter {
             @Override
             public void onSelected(String type) {
                 selectedType = type;
-                view.showType(selectedType);
+                view.setDrugType(selectedType);
             }
         }, "请选择用药类型");
         typePicker.setLoopEnabled(true);

@@ -117,6 +117,8 @@ public class AddSportInfoLayoutPreneter extends BasePreseneter {
         param.setUserId(accountInfo.getUserInfoId());
         param.setId(sportId);
         param.setUsedSports(json);
+        param.setTime(time1);
+        param.setRemarks(remarks);
         this.postSportRecord(param);
     }
 

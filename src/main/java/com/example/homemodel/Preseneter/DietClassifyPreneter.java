@@ -34,11 +34,11 @@ public class DietClassifyPreneter extends BasePreseneter{
         // each call appends again.
         diets.addAll(tmp);
         adapter = new DietListAdapter(context, tmp);
-        view.showDiets(adapter, false);
+        view.setDietAdapter(adapter, false);
     }
 
     public void onDietSelected(int pos) {
         // Throws if the diet's id or energy is null.
-        view.selectDiet(diets.get(pos).getFoodName(), diets.get(pos).getId().intValue(), diets.get(pos).getFoodEnergy().floatValue());
+        view.returnDietResult(diets.get(pos).getFoodName(), diets.get(pos).getId().intValue(), diets.get(pos).getFoodEnergy().floatValue());
     }
 }

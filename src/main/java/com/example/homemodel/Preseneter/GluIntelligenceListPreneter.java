@@ -89,6 +89,7 @@ public class GluIntelligenceListPreneter extends BasePreseneter {
                 total.clear();
                 total = (List<UserTestResultRecordsDto>) response.getData();
                 Collections.sort(total);
+                resultsMap.clear();
 
                 // Group the results by day
                 for (int i = 0; i < total.size(); i++) {
@@ -204,6 +205,7 @@ public class GluIntelligenceListPreneter extends BasePreseneter {
     }
 
     public List<String> getDateLabels() {
+        dateString.clear();
         if (testResults != null && testResults.size() > 0) {
             for (int i = 0; i < testResults.size(); i++) {
                 dateString.add(DateUtil.formatLabel(testResults.get(i).getTestTime().longValue()));

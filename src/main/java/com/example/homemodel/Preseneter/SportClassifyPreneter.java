@@ -36,6 +36,6 @@ public class SportClassifyPreneter extends BasePreseneter {
      * Position i is read from sports, so it must be a valid index into that list.
      */
     public void onSportSelected(int i){
-        view.returnDietResult(sports.get(i).getSportName(),sports.get(i).getId(),sports.get(i).getSportEnergy());
+        view.returnDietResult(sports.get(i).getSportName(),sports.get(i).getId(),sports.get(i).getSportEnergy().floatValue());
     }
 }

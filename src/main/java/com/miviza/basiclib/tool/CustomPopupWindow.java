@@ -1,19 +1,21 @@
 package com.miviza.basiclib.tool;
 
 import android.content.Context;
+import android.view.View;
 import android.view.WindowManager;
 
 /**
  * The popup of PopupDialog built through setLayoutRes / setChildViewListener, with an optional size.
  */
 public class CustomPopupWindow extends PopupDialog {
-    public interface ChildViewListener extends PopupViewListener {
+    public interface ChildViewListener {
+        void onChildViewCreated(View view, int layoutResId);
     }
 
-    public interface ViewCallback extends ChildViewListener {
+    public interface ViewCallback extends PopupViewListener {
     }
 
-    private CustomPopupWindow(Context context, int layoutResId, float alpha, ChildViewListener listener,
+    private CustomPopupWindow(Context context, int layoutResId, float alpha, PopupViewListener listener,
                               boolean outside, int width, int height) {
         super(context, layoutResId, alpha, listener, outside, width, height);
     }
@@ -22,7 +24,7 @@ public class CustomPopupWindow extends PopupDialog {
         private final Context context;
         private int layoutResId;
         private float backgroundAlpha = 1f;
-        private ChildViewListener listener;
+        private PopupViewListener listener;
         private boolean outsideTouchable = true;
         private int width = WindowManager.LayoutParams.WRAP_CONTENT;
         private int height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -51,13 +53,19 @@ public class CustomPopupWindow extends PopupDialog {
             return this;
         }
 
-        public Builder setChildViewListener(ChildViewListener listener) {
-            this.listener = listener;
+        public Builder setChildViewListener(final ChildViewListener childListener) {
+            listener = new PopupViewListener() {
+                @Override
+                public void onViewCreated(View view, int layoutResId) {
+                    childListener.onChildViewCreated(view, layoutResId);
+                }
+            };
             return this;
         }
 
         public Builder setViewCallback(ViewCallback callback) {
-            return setChildViewListener(callback);
+            listener = callback;
+            return this;
         }
 
         public Builder setOutsideTouchable(boolean touchable) {
