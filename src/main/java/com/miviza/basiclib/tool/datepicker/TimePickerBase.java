@@ -21,9 +21,13 @@ abstract class TimePickerBase {
     AlertDialog dialog;
 
     TimePickerBase(Context context, String earliest, String latest) {
+        this(context, DateParser.parse(earliest, true), DateParser.parse(latest, true));
+    }
+
+    TimePickerBase(Context context, long earliest, long latest) {
         this.context = context;
-        this.earliest = DateParser.parse(earliest, true);
-        this.latest = DateParser.parse(latest, true);
+        this.earliest = earliest;
+        this.latest = latest;
     }
 
     abstract void picked(long millis);
