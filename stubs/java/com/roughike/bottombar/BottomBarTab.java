@@ -1,0 +1,37 @@
+package com.roughike.bottombar;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Stand-in for com.roughike.bottombar.BottomBarTab (not served): one labelled tab of a BottomBar,
+ * declared in the layout inside it. b() (the library's obfuscated name) marks the tab selected.
+ */
+public class BottomBarTab extends TextView {
+
+    public BottomBarTab(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        setSelected(false);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getParent() instanceof BottomBar) ((BottomBar) getParent()).onTabClicked(BottomBarTab.this);
+            }
+        });
+    }
+
+    public void b() {
+        setSelected(true);
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        setTextColor(selected ? Color.rgb(0x1E, 0x6F, 0xD9) : Color.DKGRAY);
+    }
+}
