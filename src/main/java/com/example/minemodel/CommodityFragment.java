@@ -89,11 +89,12 @@ public class CommodityFragment extends BaseFragment implements a_2,c_2{
 
     }
     /**
-     * Appends items to the list instead of replacing it, then builds a new adapter over that list.
+     * Replaces the list with the items, then builds a new adapter over that list.
      */
     public void showCommodities(List<Commodity>items) {
         setupRefreshHeader();
         setupLoadMore();
+        commodities.clear();
         commodities.addAll(items);
         adapter = new CommodityAdapter(commodities);
         iRecyclerView.setIAdapter(adapter);

@@ -71,10 +71,9 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void initView() {
         presenter = new MineFragmentPreseneter(this, getActivity(), context);
-        // isNotLoggedIn returns false only when a cached account exists and its access token is
-        // empty. In every other case it returns true, including when there is no cached account or
-        // the class lookup fails.
-        if (isNotLoggedIn()) {
+        // isLoggedIn returns true only when a cached account exists and its access token is not
+        // empty.
+        if (isLoggedIn()) {
             head_portrait.setImageResource(R.drawable.myheadimg);
             login_info.setVisibility(View.VISIBLE);
             unlogin_info.setVisibility(View.GONE);
@@ -94,12 +93,12 @@ public class MineFragment extends BaseFragment {
         browserecord.setOnClickListener(this);//跳转到浏览记录
         myinfo.setOnClickListener(this);//跳转到我的记录
     }
-    private boolean isNotLoggedIn() {
+    private boolean isLoggedIn() {
         try {
             // The cached account is looked up by a class name built from AppCache.beanPackage.
             accountDto = (BgmAccountDto) ObjectCache.read(Class.forName(AppCache.beanPackage + "BgmAccountDto"));
-            if (accountDto != null && StringUtil.isEmpty(accountDto.getAccessToken())) {
-                return false;
+            if (accountDto != null && !StringUtil.isEmpty(accountDto.getAccessToken())) {
+                return true;
             }
         } catch(
                 ClassNotFoundException e
@@ -108,7 +107,7 @@ public class MineFragment extends BaseFragment {
         {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
     @Override
     protected void initData() {

@@ -131,13 +131,13 @@ public class MyShopFragment extends BaseFragment implements com.aspsine.irecycle
         }
     }
     /**
-     * Appends to the current list and does not clear it, so calling this twice shows the items
-     * twice.
+     * Replaces the current list with the given news.
      */
     public void showNews(List<MyNews> newses) {
 
         initRefreshHeader();
         initLoadMore();
+        news.clear();
         news.addAll(newses);
         adapter = new com.miviza.basiclib.adapter.NewsAdapter(news, context);
         iRecyclerView.setIAdapter(adapter);

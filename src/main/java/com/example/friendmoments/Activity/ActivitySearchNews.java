@@ -124,14 +124,15 @@ public class ActivitySearchNews extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Results are appended to newsList, not swapped in, so each successful search adds to what is
-     * already listed. The header and load-more setup runs again on every call.
+     * Results replace newsList, so each successful search lists only its own matches. The header
+     * and load-more setup runs again on every call.
      */
     public void showNews(List<MyNews> newsList2){
         searchView.finishSearch();
         iRecyclerView.setVisibility(View.VISIBLE);
         initRefreshHeader();
         initLoadMore();
+        newsList.clear();
         newsList.addAll(newsList2);
         adapter = new NewsAdapter(newsList, context);
         iRecyclerView.setIAdapter(adapter);

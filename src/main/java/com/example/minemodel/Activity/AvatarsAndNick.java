@@ -183,6 +183,10 @@ public class AvatarsAndNick extends BaseActivity implements View.OnClickListener
         }
     }
 
+    public void closePage() {
+        finish();
+    }
+
     public void showProgress() {
 
     }

@@ -15,7 +15,7 @@ import com.example.minemodel.R2;
 import com.miviza.basiclib.base.BaseActivity;
 
 /**
- * Help screen. It inflates R.layout.minefragment and shows the R.string.login_name title.
+ * Help screen. It inflates R.layout.measure_help and shows the R.string.login_name title.
  */
 public class MeasureHelp extends BaseActivity implements View.OnClickListener {
     @BindView(R2.id.image_back)
@@ -29,7 +29,7 @@ public class MeasureHelp extends BaseActivity implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return R.layout.minefragment;
+        return R.layout.measure_help;
     }
 
     @Override

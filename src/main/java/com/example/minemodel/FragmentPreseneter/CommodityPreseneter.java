@@ -47,7 +47,7 @@ public class CommodityPreseneter extends BasePreseneter {
     /**
      * 源点菜单点击时的回调刷新数据
      */
-    public void loadCommoditiesByType(int type) {
+    public void sortCommodities(int type) {
         commodities.clear();
         switch (type) {
             case 0:

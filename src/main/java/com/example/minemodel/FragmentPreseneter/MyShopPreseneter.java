@@ -51,7 +51,6 @@ public class MyShopPreseneter extends BasePreseneter {
      */
     public void updateNewsList(int type) {
 
-        newsList.getMynewslist().clear();   //每次添加数据都把mynewList之前的数据清掉
         switch (type) {
             case 0: { if(newsList.getMynewslist() != null) {
                         fragment.showNews(newsList.getMynewslist());

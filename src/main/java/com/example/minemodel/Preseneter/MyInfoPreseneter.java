@@ -78,7 +78,7 @@ public class MyInfoPreseneter extends BasePreseneter {
         }
     }
 
-    public void setGender(int gender){
+    public void setGlucoseType(int gender){
         this.gender = gender;
     }
 
@@ -210,12 +210,12 @@ public class MyInfoPreseneter extends BasePreseneter {
     public void showDiagnosisPicker(){
         diagnosisPicker.show();
     }
-    public void showFpgPicker(){
+    public void showGlucosePicker(){
         fpgPicker.show();
     }
 
     //点击保存后修改用户信息
-    public void saveInfo(){
+    public void saveUserInfo(){
         UserInfo userInfo = (UserInfo) ObjectCache.getByKey(AppCache.beanPrefix+"UserInfo");
 
         if (userInfo != null){
@@ -242,7 +242,7 @@ public class MyInfoPreseneter extends BasePreseneter {
     }
 
     //检测用户是否绑定了采集设备
-    public void openDrugs(){
+    public void onUserDrugClick(){
         if (AppCache.getBoundDevice() == null){
             ToastUtil.show("请先通过扫码绑定血糖仪");
         }else {

@@ -37,7 +37,7 @@ public class NewPhonePreseneter extends BasePreseneter {
         }
     }
 
-    public void requestCode(String phoneNumber){
+    public void sendCode(String phoneNumber){
         this.newPhone = phoneNumber;
         //检查手机号是否相同
         accountInfo = (BgmAccountInfo) ObjectCache.getByKey(AppCache.beanPrefix+"BgmAccountInfo");
@@ -58,7 +58,7 @@ public class NewPhonePreseneter extends BasePreseneter {
             }
         });
     }
-    public void updatePhone2(){
+    public void submit(){
         if (codeVerified){
             AccountUpdateParam updateParam = new AccountUpdateParam();
             if (account != null){
