@@ -36,7 +36,7 @@ public class PermissionManager extends AppCompatActivity {
     }
 
     private void requestPermissions() {
-        PermissionRequester.requestPermissions(PermissionManager.this, permissions, requestCode);
+        PermissionRequester.request(PermissionManager.this, permissions, requestCode);
     }
 
     private void showSettingsDialog() {
