@@ -122,7 +122,7 @@ public class Login extends BaseActivity implements View.OnClickListener  {
     }
 
     public void openPrivacyPolicy() {
-        AppCache.privacyFromStart=false;
+        AppCache.showServiceAgreement=false;
         startActivity(new Intent(Login.this,ServicePrivacy.class));
 
     }
@@ -136,7 +136,7 @@ public class Login extends BaseActivity implements View.OnClickListener  {
         super.onResume();
 
         //检查是否登录
-       if (false == isLoggedIn()) {
+       if (isLoggedIn()) {
 
 
             finish();
@@ -154,7 +154,7 @@ public class Login extends BaseActivity implements View.OnClickListener  {
         try {
             account = (BgmAccountDto) ObjectCache.loadByClass(Class.forName(AppCache.beanPackage+ "BgmAccountDto"));
 
-            if (account != null && StringUtils.isEmpty(account.getAccessToken()) ) {
+            if (account == null || StringUtils.isEmpty(account.getAccessToken()) ) {
 
 
                 return false;
