@@ -1,0 +1,103 @@
+package com.example.homemodel;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.homemodel.Activity.GluInfoLayout;
+import com.example.homemodel.Activity.GluIntelligenceList;
+import com.example.homemodel.Activity.ManualInputLayout;
+import com.google.gson.Gson;
+import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
+import com.miviza.basiclib.bean.ReponesBean.UserInfo;
+import com.miviza.basiclib.bean.ReponesBean.UserTestResultRecordsDto;
+import com.miviza.basiclib.net.RequestBuilder;
+import com.miviza.basiclib.tool.MyLineChart;
+import com.miviza.basiclib.tool.ObjectCache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import backend.BackendTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GlucoseTest extends BackendTest {
+
+    /** The account as the app caches it after login (MyHome) and the user info (MyInfo). */
+    @Before
+    public void loggedIn() {
+        long accid = login().getAccid();
+        BgmAccountInfo info = (BgmAccountInfo) call(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/").getAccountInfo(accid)).getData();
+        ObjectCache.save(info);
+        ObjectCache.save(new Gson().fromJson("{\"userId\":" + info.getUserInfoId() + "}", UserInfo.class));
+    }
+
+    static void confirmPopup() {
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.amend_sure).performClick();
+    }
+
+    @Test
+    public void manualReadingShowsInTheManagerChartAndDayDetailAndOpensReadOnly() {
+        Activity entry = Robolectric.buildActivity(ManualInputLayout.class).setup().get();
+        ((EditText) entry.findViewById(R.id.glu_num)).setText("6.5");
+        entry.findViewById(R.id.get_code_bt).performClick();
+        confirmPopup();
+        await(entry::isFinishing);
+
+        GluIntelligenceList manager = Robolectric.buildActivity(GluIntelligenceList.class).setup().get();
+        RecyclerView list = manager.findViewById(R.id.iRecyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        manager.findViewById(R.id.graphic_resultlayout).performClick();
+        MyLineChart chart = manager.findViewById(R.id.chart);
+        assertEquals(6.5f, chart.getData().getDataSet().getEntries().get(0).getY(), 0.001f);
+        chart.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent opened = shadowOf(manager).getNextStartedActivity();
+        assertFalse(opened.getBooleanExtra("canedit", true));
+        UserTestResultRecordsDto record = (UserTestResultRecordsDto) opened.getSerializableExtra("gludata");
+
+        ManualInputLayout readOnly = Robolectric.buildActivity(ManualInputLayout.class, opened).setup().get();
+        assertEquals("6.5", ((EditText) readOnly.findViewById(R.id.glu_num)).getText().toString());
+        assertFalse(readOnly.findViewById(R.id.glu_num).isEnabled());
+
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(record.getTestTime());
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        Activity detail = Robolectric.buildActivity(GluInfoLayout.class, new Intent().putExtra("starttime", day.getTimeInMillis())).setup().get();
+        RecyclerView all = detail.findViewById(R.id.alldatalist);
+        await(() -> all.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("6.5 mmol/L", ((TextView) all.getChildAt(0).findViewById(R.id.row_title)).getText().toString());
+    }
+
+    @Test
+    public void unitSwitchConvertsAndAnEmptyValueBecomesZero() {
+        Activity entry = Robolectric.buildActivity(ManualInputLayout.class).setup().get();
+        EditText value = entry.findViewById(R.id.glu_num);
+        value.setText("5.0");
+        entry.findViewById(R.id.unitcheck).performClick();
+        assertEquals("90.0", value.getText().toString());
+        assertEquals("mg/dl", ((TextView) entry.findViewById(R.id.unit)).getText().toString());
+        entry.findViewById(R.id.add).performClick();
+        assertEquals("90.1", value.getText().toString());
+        entry.findViewById(R.id.unitcheck).performClick();
+        assertTrue(value.getText().toString().startsWith("5.00"));
+
+        value.setText("");
+        assertEquals("0.0", value.getText().toString());
+    }
+}
