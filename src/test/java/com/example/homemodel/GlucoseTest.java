@@ -1,7 +1,6 @@
 package com.example.homemodel;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,43 +11,20 @@ import android.widget.TextView;
 import com.example.homemodel.Activity.GluInfoLayout;
 import com.example.homemodel.Activity.GluIntelligenceList;
 import com.example.homemodel.Activity.ManualInputLayout;
-import com.google.gson.Gson;
-import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
-import com.miviza.basiclib.bean.ReponesBean.UserInfo;
 import com.miviza.basiclib.bean.ReponesBean.UserTestResultRecordsDto;
-import com.miviza.basiclib.net.RequestBuilder;
 import com.miviza.basiclib.tool.MyLineChart;
-import com.miviza.basiclib.tool.ObjectCache;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-
-import backend.BackendTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GlucoseTest extends BackendTest {
-
-    /** The account as the app caches it after login (MyHome) and the user info (MyInfo). */
-    @Before
-    public void loggedIn() {
-        long accid = login().getAccid();
-        BgmAccountInfo info = (BgmAccountInfo) call(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/").getAccountInfo(accid)).getData();
-        ObjectCache.save(info);
-        ObjectCache.save(new Gson().fromJson("{\"userId\":" + info.getUserInfoId() + "}", UserInfo.class));
-    }
-
-    static void confirmPopup() {
-        Dialog popup = ShadowDialog.getLatestDialog();
-        popup.findViewById(R.id.amend_sure).performClick();
-    }
+public class GlucoseTest extends HomeBackendTest {
 
     @Test
     public void manualReadingShowsInTheManagerChartAndDayDetailAndOpensReadOnly() {
