@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.example.homemodel.Activity.AddDietInfoLayout;
 import com.example.homemodel.Activity.AddDrugInfoLayout;
 import com.example.homemodel.Activity.AddSportInfoLayout;
+import com.example.homemodel.Activity.DietDataLayout;
 import com.example.homemodel.Activity.DrugDataLayout;
 import com.example.homemodel.Activity.GluInfoLayout;
 import com.miviza.basiclib.base.AppCache;
@@ -112,6 +113,10 @@ public class RecordsTest extends HomeBackendTest {
         RecyclerView rows = dayDetail();
         assertEquals(food, rowText(rows, R.id.row_title));
         assertEquals("2.0", rowText(rows, R.id.row_text));
+        RecyclerView history = Robolectric.buildActivity(DietDataLayout.class).setup().get().findViewById(R.id.iRecyclerView_diet);
+        await(() -> history.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(food, rowText(history, R.id.row_title));
         submit(editFirstRow(rows), R.id.diet_num, "3");
         rows = dayDetail();
         assertEquals(1, rows.getAdapter().getItemCount());

@@ -14,6 +14,11 @@ import com.miviza.basiclib.base.AppCache;
 import com.miviza.basiclib.base.BasePreseneter;
 import com.miviza.basiclib.base.RecyclerViewHelper;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
+import com.miviza.basiclib.bean.ReponesBean.ReponesResult;
+import com.miviza.basiclib.bean.ReponesBean.UserDietRecords;
+import com.miviza.basiclib.net.HttpCallback;
+import com.miviza.basiclib.net.HttpClient;
+import com.miviza.basiclib.net.RequestBuilder;
 import com.miviza.basiclib.tool.ObjectCache;
 
 import java.util.List;
@@ -50,8 +55,26 @@ public class DietDataLayoutPreneter extends BasePreseneter {
     public void loadBgmAccountInfo() {
         try {
             BgmAccountInfo accountInfo = (BgmAccountInfo) ObjectCache.getByClass(Class.forName(AppCache.beanPackage + "BgmAccountInfo"));
+            if (accountInfo != null) {
+                loadMealRecords(accountInfo.getUserInfoId());
+            }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Fills DietStore with the account's meal records up to tomorrow, then shows them. */
+    private void loadMealRecords(Long userInfoId) {
+        HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.1:8080/bgm-api/data/meal/")
+                .getMealRecords(userInfoId, 0, System.currentTimeMillis() + 86400000L)).subscribe(new HttpCallback() {
+            @Override
+            public void onSuccess(ReponesResult result) {
+                DietStore.dietList.clear();
+                for (UserDietRecords record : (List<UserDietRecords>) result.getData()) {
+                    DietStore.dietList.add(new DietItem(record));
+                }
+                loadDiets();
+            }
+        });
     }
 }
