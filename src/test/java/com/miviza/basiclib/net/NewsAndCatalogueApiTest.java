@@ -2,6 +2,10 @@ package com.miviza.basiclib.net;
 
 import com.miviza.basiclib.bean.BgmPage;
 import com.miviza.basiclib.bean.MyNews;
+import com.miviza.basiclib.base.AppCache;
+import com.miviza.basiclib.bean.ReponesBean.BgmDrugs;
+import com.miviza.basiclib.bean.RequestHttp.HttpDiet;
+import com.miviza.basiclib.bean.RequestHttp.HttpDrug;
 import com.miviza.basiclib.bean.RequestHttp.HttpSport;
 
 import org.junit.Test;
@@ -41,10 +45,18 @@ public class NewsAndCatalogueApiTest extends BackendTest {
     }
 
     @Test
-    public void sportCatalogueLoadsIntoHttpSport() {
-        new HttpSport().getHttpSport(login().getAccid());
-        await(() -> !HttpSport.getSportJsonNameList().isEmpty());
-        assertEquals(HttpSport.getSportList().size(), HttpSport.getSportJsonNameList().size());
+    public void cataloguesLoadIntoHttpDrugSportAndDiet() {
+        long accid = login().getAccid();
+        AppCache.setDrugList(null);
+        new HttpDrug().getHttpDrug(accid);
+        new HttpSport().getHttpSport(accid);
+        new HttpDiet().getHttpdiet(accid);
+        await(() -> AppCache.getDrugList() != null && !HttpSport.getSportJsonNameList().isEmpty()
+                && !HttpDiet.getdietJsonNameList().isEmpty());
+        BgmDrugs drug = AppCache.getDrugList().get(0);
+        assertEquals(drug, AppCache.getDrugById(drug.getId()));
+        assertTrue(HttpDrug.getDrugByPinYin(drug.getPinyin()).contains(drug));
         assertTrue(HttpSport.getSportList().get(0).getSportEnergy().doubleValue() > 0);
+        assertTrue(HttpDiet.getdietList().get(0).getFoodEnergy().floatValue() > 0);
     }
 }

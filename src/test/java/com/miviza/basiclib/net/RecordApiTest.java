@@ -1,18 +1,23 @@
 package com.miviza.basiclib.net;
 
 import com.google.gson.Gson;
+import com.miviza.basiclib.base.AppCache;
 import com.miviza.basiclib.bean.Metric;
+import com.miviza.basiclib.bean.ReponesBean.BgmDrugs;
 import com.miviza.basiclib.bean.ReponesBean.UserDietRecords;
 import com.miviza.basiclib.bean.ReponesBean.UserSportRecords;
 import com.miviza.basiclib.bean.ReponesBean.UserTestResultRecordsDto;
 import com.miviza.basiclib.bean.RequestBean.UserDietRecordsParam;
 import com.miviza.basiclib.bean.RequestBean.UserDietRecordsParam1;
+import com.miviza.basiclib.bean.RequestBean.UserDrugRecordsParam;
 import com.miviza.basiclib.bean.RequestBean.UserSportRecordsParam;
+import com.miviza.basiclib.bean.RequestHttp.HttpDrug;
 import com.miviza.basiclib.bean.RequestHttp.HttpSport;
 import com.miviza.basiclib.bean.TestResultParam;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendTest;
@@ -119,5 +124,33 @@ public class RecordApiTest extends BackendTest {
         results = list(RequestBuilder.create(B + "test/").getTestRecords(user, DAY, DAY + 86_400_000));
         assertEquals("改过", results.get(0).getRemarks());
         assertEquals(6.5, results.get(0).getTestValue().doubleValue(), 0);
+    }
+
+    @Test
+    public void drugRecordIsAddedAndListed() {
+        long accid = login().getAccid();
+        AppCache.setDrugList(null);
+        HttpDrug drugs = new HttpDrug();
+        drugs.getHttpDrug(accid);
+        await(() -> AppCache.getDrugList() != null);
+        BgmDrugs drug = AppCache.getDrugList().get(0);
+
+        UserDrugRecordsParam add = new UserDrugRecordsParam();
+        add.setUserId(accid);
+        add.setId(null);
+        add.setTime(DAY);
+        add.setType(1);
+        add.setRemarks("饭前");
+        add.setUsedDrugs("[{\"id\":" + drug.getId() + ",\"value\":1.0}]");
+        double[] saved = new double[1];
+        drugs.updateDrugs(add, id -> saved[0] = id);
+        await(() -> saved[0] != 0);
+        assertEquals(Collections.singletonList(drug.getDrugName()), HttpDrug.getLastDrugRecordsName());
+
+        HttpDrug.userDrugRecords = null;
+        drugs.getDrugRecords(accid, id -> { });
+        await(() -> HttpDrug.userDrugRecords != null);
+        assertEquals((long) saved[0], HttpDrug.userDrugRecords.get(0).getId().longValue());
+        assertEquals(DAY, HttpDrug.userDrugRecords.get(0).getTime().longValue());
     }
 }
