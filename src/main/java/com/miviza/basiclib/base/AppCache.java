@@ -3,9 +3,15 @@ package com.miviza.basiclib.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.miviza.basiclib.bean.ReponesBean.BgmDrugs;
+import com.miviza.basiclib.bean.ReponesBean.UserInfo;
+import com.miviza.basiclib.bean.UpLogin;
 import com.miviza.basiclib.tool.ObjectCache;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's shared state: the application context, the WeChat API, the login and privacy flags
@@ -34,6 +40,10 @@ public class AppCache {
     private static IWXAPI wxApi;
     private static boolean loggedIn;
     private Context context;
+    private static final UpLogin upLogin = new UpLogin();
+    private static List<BgmDrugs> drugList = new ArrayList<>();
+    private static List<String> drugNameList = new ArrayList<>();
+    private static List<String> dietNameList = new ArrayList<>();
 
     public static synchronized AppCache getInstance() {
         if (instance == null) {
@@ -77,5 +87,49 @@ public class AppCache {
             return phone;
         }
         return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /** The login (phone code, password or WeChat); one object under the names its callers use. */
+    public static UpLogin getUpLogin() {
+        return upLogin;
+    }
+
+    public static UpLogin getLoginApi() {
+        return upLogin;
+    }
+
+    public static UpLogin getApi() {
+        return upLogin;
+    }
+
+    /** The cached user info (MyInfo keeps it). */
+    public static UserInfo getCurrentUser() {
+        return (UserInfo) ObjectCache.read(beanPackage + "UserInfo");
+    }
+
+    /** The drug catalogue, as HttpDrug loaded it. */
+    public static List<BgmDrugs> getDrugList() {
+        return drugList;
+    }
+
+    public static void setDrugList(List<BgmDrugs> drugs) {
+        drugList = drugs;
+    }
+
+    public static void setDrugNameList(List<String> names) {
+        drugNameList = names;
+    }
+
+    public static BgmDrugs getDrugById(long id) {
+        for (BgmDrugs drug : drugList) {
+            if (drug.getId() == id) {
+                return drug;
+            }
+        }
+        return null;
+    }
+
+    public static void setDietNameList(List<String> names) {
+        dietNameList = names;
     }
 }
