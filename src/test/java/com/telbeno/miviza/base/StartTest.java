@@ -1,0 +1,66 @@
+package com.telbeno.miviza.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.miviza.basiclib.bean.ReponesBean.BgmAccountDto;
+import com.miviza.basiclib.tool.ObjectCache;
+import com.miviza.basiclib.tool.PrefUtil;
+import com.miviza.basiclib.tool.SpUtils;
+import com.telbeno.miviza.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's start: splash, privacy consent, and where a later start goes. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** The next activity the app starts, waiting up to 3 s for the splash timer. */
+    private static Intent next() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) return intent;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    @Test
+    public void firstRunShowsPrivacyAndAgreeOpensLogin() throws Exception {
+        Robolectric.buildActivity(Welcome_first.class).setup();
+        Intent privacy = next();
+        assertEquals(ServicePrivacy.class.getName(), privacy.getComponent().getClassName());
+
+        ServicePrivacy screen = Robolectric.buildActivity(ServicePrivacy.class, privacy).setup().get();
+        screen.findViewById(R.id.agreement).performClick();
+        assertEquals("com.telbeno.miviza.Login", next().getComponent().getClassName());
+        assertTrue(PrefUtil.getBoolean("isAgree"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void disagreeLeavesTheApp() {
+        ServicePrivacy screen = Robolectric.buildActivity(ServicePrivacy.class).setup().get();
+        screen.findViewById(R.id.no_use).performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(PrefUtil.getBoolean("isAgree"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void cachedAccountWithTokenGoesToMyHome() throws Exception {
+        SpUtils.putBoolean("isAgree", true);
+        ObjectCache.save(new Gson().fromJson("{\"accessToken\":\"t1\",\"accid\":7}", BgmAccountDto.class));
+        Robolectric.buildActivity(Welcome_first.class).setup();
+        assertEquals(MyHome.class.getName(), next().getComponent().getClassName());
+    }
+}
