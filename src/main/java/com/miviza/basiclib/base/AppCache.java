@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.miviza.basiclib.tool.ObjectCache;
+import com.miviza.basiclib.bean.ReponesBean.BgmAccountDto;
+import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -69,6 +71,20 @@ public class AppCache {
     /** The cached account, or null when none is kept. */
     public static Object currentUser() {
         return ObjectCache.read(beanPackage + "BgmAccountDto");
+    }
+
+    /** The cached login (BgmAccountDto), or null. */
+    public static BgmAccountDto getAccount() {
+        return (BgmAccountDto) ObjectCache.read(beanPackage + "BgmAccountDto");
+    }
+
+    public static BgmAccountDto getAccountDto() {
+        return getAccount();
+    }
+
+    /** The cached account info (BgmAccountInfo), or null. */
+    public static BgmAccountInfo getAccountInfo() {
+        return (BgmAccountInfo) ObjectCache.read(beanPackage + "BgmAccountInfo");
     }
 
     /** A phone number with its middle four digits hidden: 138****0000. */
