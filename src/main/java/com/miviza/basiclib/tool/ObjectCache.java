@@ -51,6 +51,11 @@ public class ObjectCache {
         }
     }
 
+    /** Drops every cached object. */
+    static void clear() {
+        CacheCleaner.deleteContents(dir);
+    }
+
     public static void saveAccount(Object account) {
         save(account);
     }
