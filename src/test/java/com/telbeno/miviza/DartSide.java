@@ -91,9 +91,9 @@ public class DartSide {
     Map<String, Object> connect(int item) {
         call("initjar", null);
         call("syncdevice", null);
-        event("DeviceDetected", 10000);
+        event("DeviceDetected", 20000);
         call("connectdevice", args("{item:" + item + "}"));
-        return event("DeviceInfo", 10000);
+        return event("DeviceInfo", 20000);
     }
 
     /** Method-call arguments written as JSON, as Dart's standard codec would deliver them. */

@@ -1,0 +1,212 @@
+package com.telbeno.miviza;
+
+import android.content.Intent;
+import android.util.Base64;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.zip.GZIPInputStream;
+
+import app.protocol.ProtocolFrame;
+import cn.com.heaton.blelibrary.packaging.update.bluetooth.DfuService;
+import no.nordicsemi.android.dfu.DfuBaseService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * MainActivity's method-channel jobs against the simulated meter of the BLE stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MainActivityMeterTest {
+    private final DartSide dart = new DartSide();
+
+    @After
+    public void disconnectAll() {
+        if (cn.com.heaton.blelibrary.ble.a.k() != null) {
+            cn.com.heaton.blelibrary.ble.a.k().f();
+        }
+    }
+
+    @Test
+    public void scanThenConnectGivesBindingAndDeviceInfo() {
+        dart.call("initjar", null);
+        dart.call("syncdevice", null);
+        assertEquals("[Glucometer-SIM, Glucose-SIM]", dart.event("DeviceDetected", 20000).get("Device").toString());
+        dart.call("connectdevice", DartSide.args("{item:0}"));
+        Map<String, Object> binding = dart.event("BindingSuccess", 20000);
+        assertEquals("Glucometer-SIM", binding.get("Devicename"));
+        assertEquals("A03", binding.get("ghaDeviceType"));
+        Map<String, Object> info = dart.event("DeviceInfo", 20000);
+        assertEquals("000000000A03C0FFEE000001", info.get("deviceID"));
+        assertEquals("V1.00", info.get("softwareVersionCode"));
+        assertEquals("80", info.get("batteryLevel"));
+    }
+
+    @Test
+    public void measurementGivesResultAndUploadsRawData() throws IOException {
+        dart.connect(0);
+        String command = LaunchMeter.MEASURE;
+        dart.call("Strattest", DartSide.args(command.substring(command.indexOf(' ') + 1)));
+        assertEquals(25, dart.event("Testing", 20000).get("content"));
+        dart.event("outputFinger", 20000);
+        Map<String, Object> result = dart.event("testResult", 20000);
+        assertEquals(5.6, result.get("TestValue"));
+        assertEquals(5.6, result.get("checkGlu"));
+        assertEquals(98.0, result.get("ValSoa2"));
+        assertNotNull(result.get("measureTime"));
+        dart.event("startupdaterawdata", 20000);
+        Map<String, Object> raw = dart.event("PRCINITDATARESULT", 20000);
+        assertEquals("5.6", raw.get("GLU"));
+        assertEquals("0730", raw.get("MealTime"));
+        assertEquals("0000000000000010086", raw.get("userID"));
+        byte[] gz = Base64.decode((String) raw.get("originalData"), Base64.DEFAULT);
+        String file = new Scanner(new GZIPInputStream(new ByteArrayInputStream(gz)), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(file.startsWith("000000000A03C0FFEE000001\n0000000000000010086\n"));
+        dart.event("rawdataupdateFinish", 20000);
+        dart.event("未连接", 20000);
+    }
+
+    @Test
+    public void selfTestReportsChipStatus() {
+        dart.call("initjar", null);
+        dart.call("SelfTest", null); // the self-test task must make the connection itself
+        dart.call("syncdevice", null);
+        dart.event("DeviceDetected", 20000);
+        dart.call("connectdevice", DartSide.args("{item:0}"));
+        dart.event("DeviceInfo", 20000);
+        dart.call("startSelfTest", null);
+        Map<String, Object> test = dart.event("PRC_TEST", 20000);
+        assertEquals(36.5, test.get("tbwd"));
+        assertEquals("c0ffee000001", test.get("bloodsugermacs"));
+        assertEquals("V1.00", test.get("MCUbbs"));
+        dart.event("未连接", 20000);
+    }
+
+    @Test
+    public void disConnectDropsLaterEventsUntilInitjar() {
+        dart.connect(0);
+        dart.call("disConnect", null);
+        Object measure = DartSide.args(LaunchMeter.MEASURE.substring(LaunchMeter.MEASURE.indexOf(' ') + 1));
+        dart.call("Strattest", measure);
+        dart.idle(1500);
+        assertFalse(dart.names().contains("ERR_NDEV"));
+        dart.call("initjar", null);
+        dart.call("Strattest", measure);
+        dart.event("ERR_NDEV", 20000);
+    }
+
+    @Test
+    public void frameWithWrongLengthOrEndIsRejected() {
+        assertTrue(frame("A5A5030100010001010002AABB0000ABAB").isSuccess());
+        assertFalse(frame("A5A5030100010001010003AABB0000ABAB").isSuccess()); // length says 3, 2 sent
+        assertFalse(frame("A5A5030100010001010002AABB0000ABAC").isSuccess()); // end marker broken
+    }
+
+    @Test
+    public void mcuUpdateRunsToSuccessWithProgress() throws Exception {
+        assertEquals("UpdataSuccess", mcuUpdate(true));
+        StringBuilder progress = new StringBuilder();
+        for (Object[] e : dart.activity.channel.sent) {
+            if (e[0].equals("PrcUpdatePro")) {
+                progress.append(((Map<?, ?>) e[1]).get("content")).append(' ');
+            }
+        }
+        assertEquals("50 100 ", progress.toString());
+    }
+
+    @Test
+    public void mcuUpdateTheMeterRejectsEndsInError() throws Exception {
+        assertEquals("UpdataError", mcuUpdate(false));
+        assertFalse(dart.names().contains("UpdataSuccess"));
+    }
+
+    @Test
+    public void pictureUpdateRunsToSuccess() throws Exception {
+        dart.connect(0);
+        dart.call("StartUpdate", null);
+        dart.call("PicUpdate", DartSide.args("{updateType:2,authorizationCode:'',updateFile:'" + file(3000) + "'}"));
+        assertEquals(100, dart.event("PrcUpdatePro", 20000).get("content"));
+        dart.event("UpdataSuccess", 20000);
+    }
+
+    @Test
+    public void dfuHandsFileAndAddressToTheDfuService() throws Exception {
+        dart.connect(0);
+        String path = file(100).getPath();
+        dart.call("updateBluDevice", DartSide.args("{updateType:1,authorizationCode:'',updateFile:'" + path + "'}"));
+        Intent started = null;
+        for (int i = 0; i < 40 && started == null; i++) {
+            dart.idle(100);
+            started = shadowOf(dart.activity).getNextStartedService();
+        }
+        assertNotNull(started);
+        assertEquals(DfuService.class.getName(), started.getComponent().getClassName());
+        assertEquals("C0:FF:EE:00:00:01", started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+        assertEquals(path, started.getStringExtra(DfuBaseService.EXTRA_FILE_PATH));
+        // the service reports completion
+        LocalBroadcastManager.getInstance(dart.activity).sendBroadcast(new Intent(DfuBaseService.BROADCAST_PROGRESS)
+                .putExtra(DfuBaseService.EXTRA_DATA, DfuBaseService.PROGRESS_COMPLETED)
+                .putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, "C0:FF:EE:00:00:01"));
+        dart.event("UpdataSuccess", 20000);
+    }
+
+    @Test
+    public void b03UpdateReportsSuccessAndFailure() throws Exception {
+        assertEquals("B03", dart.connect(1).get("deviceID").toString().substring(9, 12));
+        dart.call("updateBluDeviceB03", DartSide.args("{updateType:1,authorizationCode:'',updateFile:'" + file(5000) + "'}"));
+        dart.event("UpdataSuccess", 20000);
+        dart.call("updateBluDeviceB03", DartSide.args("{updateType:1,authorizationCode:'',updateFile:'" + file(0) + "'}"));
+        dart.event("UpdataError", 20000);
+    }
+
+    /** Connects, frees the link and updates the MCU with a 6000-byte image; returns the end event. */
+    private String mcuUpdate(boolean rightMd5) throws Exception {
+        dart.connect(0);
+        File image = file(6000);
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
+                .digest(java.nio.file.Files.readAllBytes(image.toPath()))));
+        dart.call("StartUpdate", null);
+        dart.call("MCUUpdate", DartSide.args("{updateType:1,authorizationCode:'AUTH1234',updateFile:'" + image
+                + "',MD5:'" + (rightMd5 ? md5 : new StringBuilder(md5).reverse()) + "'}"));
+        String end = (String) dart.await(30000, "UpdataSuccess", "UpdataError")[0];
+        dart.idle(300);
+        return end;
+    }
+
+    private File file(int size) throws IOException {
+        File f = File.createTempFile("image", ".bin", dart.activity.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            for (int i = 0; i < size; i++) {
+                out.write(i * 7);
+            }
+        }
+        return f;
+    }
+
+    private static ProtocolFrame frame(String hex) {
+        java.util.ArrayList<Byte> bytes = new java.util.ArrayList<>();
+        for (byte b : cn.com.heaton.blelibrary.ble.m.b.c(hex)) {
+            bytes.add(b);
+        }
+        return new ProtocolFrame(bytes);
+    }
+}
