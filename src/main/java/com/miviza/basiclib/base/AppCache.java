@@ -3,11 +3,17 @@ package com.miviza.basiclib.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.miviza.basiclib.bean.ReponesBean.BgmDrugs;
+import com.miviza.basiclib.bean.ReponesBean.UserInfo;
+import com.miviza.basiclib.bean.UpLogin;
 import com.miviza.basiclib.tool.ObjectCache;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountDto;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's shared state: the application context, the WeChat API, the login and privacy flags
@@ -36,6 +42,10 @@ public class AppCache {
     private static IWXAPI wxApi;
     private static boolean loggedIn;
     private Context context;
+    private static final UpLogin upLogin = new UpLogin();
+    private static List<BgmDrugs> drugList = new ArrayList<>();
+    private static List<String> drugNameList = new ArrayList<>();
+    private static List<String> dietNameList = new ArrayList<>();
 
     public static synchronized AppCache getInstance() {
         if (instance == null) {
@@ -95,13 +105,54 @@ public class AppCache {
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
-    // ---- home area: account, data managers, catalogues and picker options ----
+    /** The login (phone code, password or WeChat); one object under the names its callers use. */
+    public static UpLogin getUpLogin() {
+        return upLogin;
+    }
+
+    public static UpLogin getLoginApi() {
+        return upLogin;
+    }
+
+    public static UpLogin getApi() {
+        return upLogin;
+    }
+
+    /** The cached user info (MyInfo keeps it). */
+    public static UserInfo getCurrentUser() {
+        return (UserInfo) ObjectCache.read(beanPackage + "UserInfo");
+    }
+
+    /** The drug catalogue, as HttpDrug loaded it. */
+    public static List<BgmDrugs> getDrugList() {
+        return drugList;
+    }
+
+    public static void setDrugList(List<BgmDrugs> drugs) {
+        drugList = drugs;
+    }
+
+    public static void setDrugNameList(List<String> names) {
+        drugNameList = names;
+    }
+
+    public static BgmDrugs getDrugById(long id) {
+        for (BgmDrugs drug : drugList) {
+            if (drug.getId() == id) {
+                return drug;
+            }
+        }
+        return null;
+    }
+
+    public static void setDietNameList(List<String> names) {
+        dietNameList = names;
+    }
+
+    // ---- home area: data managers, catalogues and picker options ----
     private static final com.miviza.basiclib.bean.RequestHttp.HttpDrug httpDrug = new com.miviza.basiclib.bean.RequestHttp.HttpDrug();
     private static final com.miviza.basiclib.bean.RequestHttp.HttpSport httpSport = new com.miviza.basiclib.bean.RequestHttp.HttpSport();
     private static final com.miviza.basiclib.bean.RequestHttp.HttpDiet httpDiet = new com.miviza.basiclib.bean.RequestHttp.HttpDiet();
-    private static java.util.List<com.miviza.basiclib.bean.ReponesBean.BgmDrugs> drugList = new java.util.ArrayList<>();
-    private static java.util.List<String> drugNameList = new java.util.ArrayList<>();
-    private static java.util.List<String> dietNameList = new java.util.ArrayList<>();
 
     public static com.miviza.basiclib.bean.RequestHttp.HttpDrug getHttpDrug() { return httpDrug; }
     public static com.miviza.basiclib.bean.RequestHttp.HttpDrug getDrugManager() { return httpDrug; }
@@ -109,41 +160,28 @@ public class AppCache {
     public static com.miviza.basiclib.bean.RequestHttp.HttpSport getSportHttp() { return httpSport; }
     public static com.miviza.basiclib.bean.RequestHttp.HttpDiet getDietManager() { return httpDiet; }
 
-    public static void setDrugList(java.util.List<com.miviza.basiclib.bean.ReponesBean.BgmDrugs> list) { drugList = list; }
-    public static java.util.List<com.miviza.basiclib.bean.ReponesBean.BgmDrugs> getDrugList() { return drugList; }
-    public static java.util.List<com.miviza.basiclib.bean.ReponesBean.BgmDrugs> getDrugs() { return drugList; }
-    public static void setDrugNameList(java.util.List<String> names) { drugNameList = names; }
-    public static void setDietNameList(java.util.List<String> names) { dietNameList = names; }
-    public static com.miviza.basiclib.bean.ReponesBean.BgmDrugs getDrugById(long id) {
-        for (com.miviza.basiclib.bean.ReponesBean.BgmDrugs drug : drugList) {
-            if (drug.getId() == id) return drug;
-        }
-        return null;
-    }
-    public static com.miviza.basiclib.bean.ReponesBean.BgmDrugs getDrug(int id) { return getDrugById(id); }
-    public static java.util.List<com.miviza.basiclib.bean.ReponesBean.BgmDiet> getDiets() { return com.miviza.basiclib.bean.RequestHttp.HttpDiet.getdietList(); }
-    public static java.util.List<?> getCacheList() { return getDiets(); }
-    public static java.util.List<com.miviza.basiclib.bean.ReponesBean.BgmSports> getSports() { return com.miviza.basiclib.bean.RequestHttp.HttpSport.getSportList(); }
-    public static java.util.List<?> getSportList() { return getSports(); }
+    public static List<BgmDrugs> getDrugs() { return drugList; }
+    public static BgmDrugs getDrug(int id) { return getDrugById(id); }
+    public static List<com.miviza.basiclib.bean.ReponesBean.BgmDiet> getDiets() { return com.miviza.basiclib.bean.RequestHttp.HttpDiet.getdietList(); }
+    public static List<?> getCacheList() { return getDiets(); }
+    public static List<com.miviza.basiclib.bean.ReponesBean.BgmSports> getSports() { return com.miviza.basiclib.bean.RequestHttp.HttpSport.getSportList(); }
+    public static List<?> getSportList() { return getSports(); }
 
-    private static java.util.List<String> strings(int... ids) {
-        java.util.List<String> list = new java.util.ArrayList<>();
+    private static List<String> strings(int... ids) {
+        List<String> list = new java.util.ArrayList<>();
         for (int id : ids) list.add(getInstance().getContext().getString(id));
         return list;
     }
-    public static java.util.List<String> getMealTypes() {
+    public static List<String> getMealTypes() {
         return strings(com.miviza.basiclib.R.string.breakfast, com.miviza.basiclib.R.string.lunch, com.miviza.basiclib.R.string.dinner);
     }
-    public static java.util.List<String> getTypeOptions() {
+    public static List<String> getTypeOptions() {
         return strings(com.miviza.basiclib.R.string.beforebreakfast, com.miviza.basiclib.R.string.afterbreakfast,
                 com.miviza.basiclib.R.string.beforelunch, com.miviza.basiclib.R.string.afterlunch,
                 com.miviza.basiclib.R.string.beforedinner, com.miviza.basiclib.R.string.afterdinner, com.miviza.basiclib.R.string.beforesleep);
     }
-    public static java.util.List<String> getDrugTypes() {
+    public static List<String> getDrugTypes() {
         return java.util.Arrays.asList("双胍类", "磺脲类", "糖苷酶抑制剂", "胰岛素");
     }
     public static Integer getDrugType(String typeName) { return getDrugTypes().indexOf(typeName); }
-    public static com.miviza.basiclib.bean.ReponesBean.UserInfo getCurrentUser() {
-        return (com.miviza.basiclib.bean.ReponesBean.UserInfo) ObjectCache.read(com.miviza.basiclib.bean.ReponesBean.UserInfo.class);
-    }
 }
