@@ -99,8 +99,8 @@ public class DietDataLayout extends BaseActivity implements View.OnClickListener
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 // A start date later than the current end is rejected: a toast is shown and the
                 // picker resets to the last accepted startDate. Dates are built as year-month-day
-                // from the picker values without padding. Splitting on "-" therefore gives back
-                // the same three numbers for updateDate, however many digits each part has.
+                // from the picker values without padding, the month counted from 1. Splitting on
+                // "-" gives back the three numbers, however many digits each part has.
                 if(DateUtil.parseToMillis(year + "-" + (month + 1) + "-" + day, "yyyy-MM-dd")>endTimeMillis) {
 
                     ToastUtil.showLong(currentContext.getResources().getText(R.string.starttimebig).toString());
