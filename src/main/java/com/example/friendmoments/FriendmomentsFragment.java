@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.a_2;
-import com.aspsine.irecyclerview.c_2;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
 import com.example.friendmoments.Preseneter.FriendMomentsFragmentPresenter;
 import com.miviza.basiclib.adapter.NewsAdapter;
 import com.miviza.basiclib.bean.MyNews;
@@ -23,7 +23,7 @@ import java.util.List;
  * News tab: the server's news by type, with a search entry. Pull to refresh reloads, load more
  * ends the list.
  */
-public class FriendmomentsFragment extends BaseFragment implements a_2, c_2 {
+public class FriendmomentsFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.news_all)
     TextView news_all;
     @BindView(R.id.news_type1)
@@ -93,7 +93,7 @@ public class FriendmomentsFragment extends BaseFragment implements a_2, c_2 {
 
     // 下拉刷新回调
     @Override
-    public void b() {
+    public void onRefresh() {
         loadMoreFooter.setStatus(LoadMoreFooterView.Status.GONE);
         selectTab(news_all);
         presenter.loadInitialData();
@@ -101,7 +101,7 @@ public class FriendmomentsFragment extends BaseFragment implements a_2, c_2 {
 
     // 加载更多回调
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (loadMoreFooter.canLoadMore()) {
             loadMoreFooter.setStatus(LoadMoreFooterView.Status.THE_END);
         }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.a_2;
-import com.aspsine.irecyclerview.c_2;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
 import com.example.minemodel.FragmentPreseneter.CommodityPreseneter;
 import com.example.minemodel.adapter.CommodityAdapter;
 import com.miviza.basiclib.fragment.BaseFragment;
@@ -22,7 +22,7 @@ import com.miviza.basiclib.tool.irecyclerview.LoadMoreFooterView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommodityFragment extends BaseFragment implements a_2,c_2{
+public class CommodityFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
     private CommodityPreseneter presenter;
     private List<Commodity>commodities = new ArrayList<>();
     private LoadMoreFooterView loadMoreFooter;
@@ -180,27 +180,27 @@ public class CommodityFragment extends BaseFragment implements a_2,c_2{
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Hides the footer and stops the refresh animation.
-        loadMoreFooter.setStatus(LoadMoreFooterView.b_2.GONE);
+        loadMoreFooter.setStatus(LoadMoreFooterView.Status.GONE);
         stopRefreshing();
     }
     private void stopRefreshing(){
         iRecyclerView.setRefreshing(false);
     }
     @Override
-    public void a() {
+    public void onLoadMore() {
 
         // When the footer's a() returns true, the status is set to LOADING and then immediately to
         // THE_END.
-        if(loadMoreFooter.a()) {
-            loadMoreFooter.setStatus(LoadMoreFooterView.b_2.LOADING);
+        if(loadMoreFooter.canLoadMore()) {
+            loadMoreFooter.setStatus(LoadMoreFooterView.Status.LOADING);
             showTheEnd();
         }
 
     }
     private void showTheEnd() {
-        loadMoreFooter.setStatus(LoadMoreFooterView.b_2.THE_END);
+        loadMoreFooter.setStatus(LoadMoreFooterView.Status.THE_END);
     }
 
     private void setupRefreshHeader() {

@@ -8,7 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.c_2;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
 import com.example.minemodel.FragmentPreseneter.MyShopPreseneter;
 import com.miviza.basiclib.fragment.BaseFragment;
 import com.miviza.basiclib.bean.MyNews;
@@ -22,7 +23,7 @@ import java.util.List;
  * The list is shared by the adapter and refilled in place, so replacing its contents changes what
  * the recycler shows.
  */
-public class MyShopFragment extends BaseFragment implements com.aspsine.irecyclerview.a_2, c_2 {
+public class MyShopFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R2.id.default_sort)
     LinearLayout default_sort;
@@ -187,7 +188,7 @@ public class MyShopFragment extends BaseFragment implements com.aspsine.irecycle
 
     // 下拉刷新回调
     @Override
-    public void b() {
+    public void onRefresh() {
         loadMoreFooter.setStatus(LoadMoreFooterView.Status.GONE);
         stopRefreshing();
     }
@@ -201,7 +202,7 @@ public class MyShopFragment extends BaseFragment implements com.aspsine.irecycle
 
     // 加载更多回调
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Only acts when the footer allows it, so repeated triggers after THE_END do nothing.
         if (loadMoreFooter.canLoadMore()) {
             loadMoreFooter.setStatus(LoadMoreFooterView.Status.LOADING);

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.a_2;
-import com.aspsine.irecyclerview.c_2;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
 import com.example.friendmoments.Preseneter.ActivitySearchNewsPresenter;
 import com.example.friendmoments.R;
 import com.miviza.basiclib.adapter.NewsAdapter;
@@ -38,7 +38,7 @@ import java.util.List;
  * Search screen: a query typed in the SearchView goes to the presenter, and each result page fills
  * the pull-to-refresh list below.
  */
-public class ActivitySearchNews extends BaseActivity implements View.OnClickListener, a_2, c_2 {
+public class ActivitySearchNews extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     private SearchView searchView;
     private ActivitySearchNewsPresenter presenter;
     private static Context context;
@@ -165,7 +165,7 @@ public class ActivitySearchNews extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         loadMoreFooter.setStatus(LoadMoreFooterView.Status.GONE);
         presenter.showCurrentPage();
     }
@@ -182,7 +182,7 @@ public class ActivitySearchNews extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (loadMoreFooter.canLoadMore()) {
             loadMoreFooter.setStatus(LoadMoreFooterView.Status.LOADING);
             showTheEnd();

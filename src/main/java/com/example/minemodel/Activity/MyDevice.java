@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.a_2;
-import com.aspsine.irecyclerview.c_2;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
 import com.example.minemodel.Preseneter.MyDevicePreseneter;
 import com.example.minemodel.R;
 import com.example.minemodel.R2;
@@ -34,10 +34,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Device screen with blood and other device tabs over a pull-to-refresh list. a_2 is the load-more
- * callback a(), and c_2 is the refresh callback b().
+ * Device screen with blood and other device tabs over a pull-to-refresh list; it is the list's
+ * load-more and refresh listener.
  */
-public class MyDevice extends BaseActivity implements View.OnClickListener, a_2, c_2 {
+public class MyDevice extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R2.id.image_back)
     ImageView imageback;
@@ -174,7 +174,7 @@ public class MyDevice extends BaseActivity implements View.OnClickListener, a_2,
      * Refresh callback. It loads nothing and stops the spinner after 2 * 1000 = 2000 ms.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -184,7 +184,7 @@ public class MyDevice extends BaseActivity implements View.OnClickListener, a_2,
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Load more is shown only when the footer allows it, and is hidden again 2 s later.
         if (footerView.canLoadMore()) {
             footerView.setStatus(com.miviza.basiclib.tool.irecyclerview.LoadMoreFooterView.Status.LOADING);
