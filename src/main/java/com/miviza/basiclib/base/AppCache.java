@@ -3,7 +3,13 @@ package com.miviza.basiclib.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.miviza.basiclib.R;
+import com.miviza.basiclib.bean.ReponesBean.BgmDiet;
 import com.miviza.basiclib.bean.ReponesBean.BgmDrugs;
+import com.miviza.basiclib.bean.ReponesBean.BgmSports;
+import com.miviza.basiclib.bean.RequestHttp.HttpDiet;
+import com.miviza.basiclib.bean.RequestHttp.HttpDrug;
+import com.miviza.basiclib.bean.RequestHttp.HttpSport;
 import com.miviza.basiclib.bean.ReponesBean.UserInfo;
 import com.miviza.basiclib.bean.UpLogin;
 import com.miviza.basiclib.tool.ObjectCache;
@@ -13,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -148,4 +155,40 @@ public class AppCache {
     public static void setDietNameList(List<String> names) {
         dietNameList = names;
     }
+
+    // ---- home area: account, data managers, catalogues and picker options ----
+    private static final HttpDrug httpDrug = new HttpDrug();
+    private static final HttpSport httpSport = new HttpSport();
+    private static final HttpDiet httpDiet = new HttpDiet();
+
+    public static HttpDrug getHttpDrug() { return httpDrug; }
+    public static HttpDrug getDrugManager() { return httpDrug; }
+    public static HttpSport getSportManager() { return httpSport; }
+    public static HttpSport getSportHttp() { return httpSport; }
+    public static HttpDiet getDietManager() { return httpDiet; }
+
+    public static List<BgmDrugs> getDrugs() { return drugList; }
+    public static BgmDrugs getDrug(int id) { return getDrugById(id); }
+    public static List<BgmDiet> getDiets() { return HttpDiet.getdietList(); }
+    public static List<?> getCacheList() { return getDiets(); }
+    public static List<BgmSports> getSports() { return HttpSport.getSportList(); }
+    public static List<?> getSportList() { return getSports(); }
+
+    private static List<String> strings(int... ids) {
+        List<String> list = new ArrayList<>();
+        for (int id : ids) list.add(getInstance().getContext().getString(id));
+        return list;
+    }
+    public static List<String> getMealTypes() {
+        return strings(R.string.breakfast, R.string.lunch, R.string.dinner);
+    }
+    public static List<String> getTypeOptions() {
+        return strings(R.string.beforebreakfast, R.string.afterbreakfast,
+                R.string.beforelunch, R.string.afterlunch,
+                R.string.beforedinner, R.string.afterdinner, R.string.beforesleep);
+    }
+    public static List<String> getDrugTypes() {
+        return Arrays.asList("双胍类", "磺脲类", "糖苷酶抑制剂", "胰岛素");
+    }
+    public static Integer getDrugType(String typeName) { return getDrugTypes().indexOf(typeName); }
 }
