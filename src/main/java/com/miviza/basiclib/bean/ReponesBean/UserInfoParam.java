@@ -10,4 +10,8 @@ public class UserInfoParam {
     public String getUserUsedDurg() {
         return userUsedDurg;
     }
+
+    public void setUserUsedDurg(String userUsedDurg) {
+        this.userUsedDurg = userUsedDurg;
+    }
 }
