@@ -182,7 +182,7 @@ public class CommodityFragment extends BaseFragment implements a_2,c_2{
     @Override
     public void b() {
         // Hides the footer and stops the refresh animation.
-        loadMoreFooter.setStatus(LoadMoreFooterView.b_2.GONE);
+        loadMoreFooter.setStatus(LoadMoreFooterView.Status.GONE);
         stopRefreshing();
     }
     private void stopRefreshing(){
@@ -191,16 +191,16 @@ public class CommodityFragment extends BaseFragment implements a_2,c_2{
     @Override
     public void a() {
 
-        // When the footer's a() returns true, the status is set to LOADING and then immediately to
+        // When the footer's canLoadMore() returns true, the status is set to LOADING and then immediately to
         // THE_END.
-        if(loadMoreFooter.a()) {
-            loadMoreFooter.setStatus(LoadMoreFooterView.b_2.LOADING);
+        if(loadMoreFooter.canLoadMore()) {
+            loadMoreFooter.setStatus(LoadMoreFooterView.Status.LOADING);
             showTheEnd();
         }
 
     }
     private void showTheEnd() {
-        loadMoreFooter.setStatus(LoadMoreFooterView.b_2.THE_END);
+        loadMoreFooter.setStatus(LoadMoreFooterView.Status.THE_END);
     }
 
     private void setupRefreshHeader() {
