@@ -105,6 +105,20 @@ public final class BackendServer {
         }
     }
 
+    /** The feedback received so far. For tests. */
+    public static List<JsonObject> feedback() {
+        synchronized (local) {
+            return new ArrayList<>(local.feedback);
+        }
+    }
+
+    /** Lets this phone get a new code at once (a test's login has just used its minute). For tests. */
+    public static void allowNewCode(String phone) {
+        synchronized (local) {
+            local.codeTimes.remove(phone);
+        }
+    }
+
     // ---- seed data: catalogues, news and the password test accounts the app carries
 
     private void seed() {
@@ -313,6 +327,12 @@ public final class BackendServer {
         accounts.put(accid, info);
         JsonObject user = new JsonObject();
         user.addProperty("userId", accid);
+        // a new user's info starts at the values the app shows a new user (MyInfo)
+        user.addProperty("userHeight", 170.0);
+        user.addProperty("userWeight", 70.0);
+        user.addProperty("userGender", 1);
+        user.addProperty("userDiagnoseType", 0);
+        user.addProperty("userFpg", 5.0);
         userInfos.put(accid, user);
         return accid;
     }

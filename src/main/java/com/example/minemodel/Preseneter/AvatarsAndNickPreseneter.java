@@ -343,7 +343,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
                     .setOutsideTouchable(true)
                     .build();//必须调用此方法才会创建popupwindow
 
-            popupWindow.showAtLocation(activity.getWindow().getDecorView(),
+            popupWindow.showAtLocation(LayoutInflater.from(context).inflate(R.layout.avatars_and_nick, null),
                     Gravity.BOTTOM, 0, 0);
         }
 
