@@ -30,7 +30,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP until shell lands
 public class AccountApiTest extends BackendTest {
     private static final String A = "http://203.0.113.10:8080/bgm-api/";
     private static final String B = "http://203.0.113.1:8080/bgm-api/";
