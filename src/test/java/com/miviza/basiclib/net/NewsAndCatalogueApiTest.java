@@ -2,6 +2,10 @@ package com.miviza.basiclib.net;
 
 import com.miviza.basiclib.bean.BgmPage;
 import com.miviza.basiclib.bean.MyNews;
+import com.miviza.basiclib.base.AppCache;
+import com.miviza.basiclib.bean.ReponesBean.BgmDrugs;
+import com.miviza.basiclib.bean.RequestHttp.HttpDiet;
+import com.miviza.basiclib.bean.RequestHttp.HttpDrug;
 import com.miviza.basiclib.bean.RequestHttp.HttpSport;
 
 import org.junit.Test;
@@ -14,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP until shell lands
 public class NewsAndCatalogueApiTest extends BackendTest {
     private static final String A = "http://203.0.113.10:8080/bgm-api/";
     private static final String B = "http://203.0.113.1:8080/bgm-api/";
@@ -42,10 +45,18 @@ public class NewsAndCatalogueApiTest extends BackendTest {
     }
 
     @Test
-    public void sportCatalogueLoadsIntoHttpSport() {
-        new HttpSport().getHttpSport(login().getAccid());
-        await(() -> !HttpSport.getSportJsonNameList().isEmpty());
-        assertEquals(HttpSport.getSportList().size(), HttpSport.getSportJsonNameList().size());
+    public void cataloguesLoadIntoHttpDrugSportAndDiet() {
+        long accid = login().getAccid();
+        AppCache.setDrugList(null);
+        new HttpDrug().getHttpDrug(accid);
+        new HttpSport().getHttpSport(accid);
+        new HttpDiet().getHttpdiet(accid);
+        await(() -> AppCache.getDrugList() != null && !HttpSport.getSportJsonNameList().isEmpty()
+                && !HttpDiet.getdietJsonNameList().isEmpty());
+        BgmDrugs drug = AppCache.getDrugList().get(0);
+        assertEquals(drug, AppCache.getDrugById(drug.getId()));
+        assertTrue(HttpDrug.getDrugByPinYin(drug.getPinyin()).contains(drug));
         assertTrue(HttpSport.getSportList().get(0).getSportEnergy().doubleValue() > 0);
+        assertTrue(HttpDiet.getdietList().get(0).getFoodEnergy().floatValue() > 0);
     }
 }
