@@ -41,10 +41,11 @@ public class VerificationPreseneter extends BasePreseneter {
 
 
     /**
-     * 保存手机号并提示重新获取验证码
+     * 保存手机号并重新获取验证码
      */
     public void resendCode(String phone) {
         this.phone = phone;
+        HttpClient.getInstance().withContext(context).request(RequestBuilder.create("http://203.0.113.1:8080/bgm-api/").getVerifyCode(phone)).subscribe(new HttpCallback());
         ToastUtils.show("重新获取验证码");
         verification.getInputCode();
     }
