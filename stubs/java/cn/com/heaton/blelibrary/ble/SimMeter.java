@@ -31,7 +31,7 @@ import java.util.zip.CRC32;
 final class SimMeter {
     static final List<SimMeter> ALL = Collections.unmodifiableList(Arrays.asList(
             new SimMeter("C0:FF:EE:00:00:01", "Glucometer-SIM", "8653000%s-43e6-47b7-9cb0-5fc21d4ae340"),
-            new SimMeter("C0:FF:EE:00:00:02", "Glucose-SIM", "dc9e01%s-f692-4683-9c97-5f6a939e798a")));
+            new SimMeter("C0:FF:EE:00:00:02", "Glucose-SIM", "dc9e010%s-f692-4683-9c97-5f6a939e798a")));
 
     static SimMeter find(String address) {
         for (SimMeter m : ALL) {
