@@ -1249,10 +1249,10 @@ public class MainActivity extends e_2 {
                 } else if (status.getFirst() == DeviceStatus.PRC_UPDATE) {
                     updateSent = true;
                 } else if (status.getFirst() == DeviceStatus.PRC_FINISH) {
-                    Log.e("测试：", "MCU/图片升级成功");
                     // The update succeeded only if the whole file was sent (PRC_UPDATE) first.
                     final String finishEvent = updateSent ? "UpdataSuccess" : "UpdataError";
                     updateSent = false;
+                    Log.e("测试：", "MCU/图片升级结束 " + finishEvent);
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

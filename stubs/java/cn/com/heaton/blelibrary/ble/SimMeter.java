@@ -239,7 +239,7 @@ final class SimMeter {
             return;
         }
         for (int i = pack; file != null && i <= total && i < pack + 10; i++) {
-            sendAt += 40;
+            sendAt += 80;
             int from = (i - 1) * size;
             send(0x0A, i, total, Arrays.copyOfRange(file[1], from, Math.min(from + size, file[1].length)));
         }
