@@ -3,7 +3,6 @@ package com.telbeno.miviza;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +16,6 @@ import java.util.Map;
  * Commands that start a job wait for its end event (at most 60 s).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // MainActivity needs nothing of the app's Application
 public class LaunchMeter {
     static final String MEASURE = "Strattest {\"userId\":\"10086\",\"userName\":\"Lala\",\"age\":35,\"height\":170,"
             + "\"weight\":65,\"diabetes\":\"1\",\"fpg\":5.6,\"meal\":\"1\",\"medication\":\"00000\",\"mealtime\":\"0730\","

@@ -9,7 +9,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -35,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  * MainActivity's method-channel jobs against the simulated meter of the BLE stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MainActivityMeterTest {
     private final DartSide dart = new DartSide();
 
