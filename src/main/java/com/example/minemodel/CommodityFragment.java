@@ -191,7 +191,7 @@ public class CommodityFragment extends BaseFragment implements OnLoadMoreListene
     @Override
     public void onLoadMore() {
 
-        // When the footer's a() returns true, the status is set to LOADING and then immediately to
+        // When the footer's canLoadMore() returns true, the status is set to LOADING and then immediately to
         // THE_END.
         if(loadMoreFooter.canLoadMore()) {
             loadMoreFooter.setStatus(LoadMoreFooterView.Status.LOADING);

@@ -3,7 +3,13 @@ package com.miviza.basiclib.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.miviza.basiclib.R;
+import com.miviza.basiclib.bean.ReponesBean.BgmDiet;
 import com.miviza.basiclib.bean.ReponesBean.BgmDrugs;
+import com.miviza.basiclib.bean.ReponesBean.BgmSports;
+import com.miviza.basiclib.bean.RequestHttp.HttpDiet;
+import com.miviza.basiclib.bean.RequestHttp.HttpDrug;
+import com.miviza.basiclib.bean.RequestHttp.HttpSport;
 import com.miviza.basiclib.bean.ReponesBean.UserInfo;
 import com.miviza.basiclib.bean.UpLogin;
 import com.miviza.basiclib.tool.ObjectCache;
@@ -13,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -149,39 +156,39 @@ public class AppCache {
         dietNameList = names;
     }
 
-    // ---- home area: data managers, catalogues and picker options ----
-    private static final com.miviza.basiclib.bean.RequestHttp.HttpDrug httpDrug = new com.miviza.basiclib.bean.RequestHttp.HttpDrug();
-    private static final com.miviza.basiclib.bean.RequestHttp.HttpSport httpSport = new com.miviza.basiclib.bean.RequestHttp.HttpSport();
-    private static final com.miviza.basiclib.bean.RequestHttp.HttpDiet httpDiet = new com.miviza.basiclib.bean.RequestHttp.HttpDiet();
+    // ---- home area: account, data managers, catalogues and picker options ----
+    private static final HttpDrug httpDrug = new HttpDrug();
+    private static final HttpSport httpSport = new HttpSport();
+    private static final HttpDiet httpDiet = new HttpDiet();
 
-    public static com.miviza.basiclib.bean.RequestHttp.HttpDrug getHttpDrug() { return httpDrug; }
-    public static com.miviza.basiclib.bean.RequestHttp.HttpDrug getDrugManager() { return httpDrug; }
-    public static com.miviza.basiclib.bean.RequestHttp.HttpSport getSportManager() { return httpSport; }
-    public static com.miviza.basiclib.bean.RequestHttp.HttpSport getSportHttp() { return httpSport; }
-    public static com.miviza.basiclib.bean.RequestHttp.HttpDiet getDietManager() { return httpDiet; }
+    public static HttpDrug getHttpDrug() { return httpDrug; }
+    public static HttpDrug getDrugManager() { return httpDrug; }
+    public static HttpSport getSportManager() { return httpSport; }
+    public static HttpSport getSportHttp() { return httpSport; }
+    public static HttpDiet getDietManager() { return httpDiet; }
 
     public static List<BgmDrugs> getDrugs() { return drugList; }
     public static BgmDrugs getDrug(int id) { return getDrugById(id); }
-    public static List<com.miviza.basiclib.bean.ReponesBean.BgmDiet> getDiets() { return com.miviza.basiclib.bean.RequestHttp.HttpDiet.getdietList(); }
+    public static List<BgmDiet> getDiets() { return HttpDiet.getdietList(); }
     public static List<?> getCacheList() { return getDiets(); }
-    public static List<com.miviza.basiclib.bean.ReponesBean.BgmSports> getSports() { return com.miviza.basiclib.bean.RequestHttp.HttpSport.getSportList(); }
+    public static List<BgmSports> getSports() { return HttpSport.getSportList(); }
     public static List<?> getSportList() { return getSports(); }
 
     private static List<String> strings(int... ids) {
-        List<String> list = new java.util.ArrayList<>();
+        List<String> list = new ArrayList<>();
         for (int id : ids) list.add(getInstance().getContext().getString(id));
         return list;
     }
     public static List<String> getMealTypes() {
-        return strings(com.miviza.basiclib.R.string.breakfast, com.miviza.basiclib.R.string.lunch, com.miviza.basiclib.R.string.dinner);
+        return strings(R.string.breakfast, R.string.lunch, R.string.dinner);
     }
     public static List<String> getTypeOptions() {
-        return strings(com.miviza.basiclib.R.string.beforebreakfast, com.miviza.basiclib.R.string.afterbreakfast,
-                com.miviza.basiclib.R.string.beforelunch, com.miviza.basiclib.R.string.afterlunch,
-                com.miviza.basiclib.R.string.beforedinner, com.miviza.basiclib.R.string.afterdinner, com.miviza.basiclib.R.string.beforesleep);
+        return strings(R.string.beforebreakfast, R.string.afterbreakfast,
+                R.string.beforelunch, R.string.afterlunch,
+                R.string.beforedinner, R.string.afterdinner, R.string.beforesleep);
     }
     public static List<String> getDrugTypes() {
-        return java.util.Arrays.asList("双胍类", "磺脲类", "糖苷酶抑制剂", "胰岛素");
+        return Arrays.asList("双胍类", "磺脲类", "糖苷酶抑制剂", "胰岛素");
     }
     public static Integer getDrugType(String typeName) { return getDrugTypes().indexOf(typeName); }
 }
