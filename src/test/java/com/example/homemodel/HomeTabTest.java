@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.example.homemodel.Activity.MeaasgeLayout;
 import com.example.homemodel.Activity.Message;
+import com.miviza.basiclib.bean.BgmPage;
+import com.miviza.basiclib.bean.MyNews;
+import com.miviza.basiclib.net.RequestBuilder;
 import com.miviza.basiclib.ui.News_WebView;
 
 import org.junit.Test;
@@ -17,12 +20,12 @@ import org.robolectric.Robolectric;
 import backend.BackendTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTabTest extends BackendTest {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void homeTabShowsTheServersNewsAndOpensOne() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
@@ -34,7 +37,8 @@ public class HomeTabTest extends BackendTest {
         host.findViewById(R.id.news1).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(News_WebView.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getLongExtra("id", 0) > 0);
+        BgmPage<MyNews> page = (BgmPage<MyNews>) call(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/").getNewsPage(0, 4, -1L)).getData();
+        assertEquals(page.getList().get(0).getId(), opened.getLongExtra("id", 0));
     }
 
     @Test
