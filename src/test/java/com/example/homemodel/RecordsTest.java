@@ -144,22 +144,25 @@ public class RecordsTest extends HomeBackendTest {
     }
 
     @Test
-    public void drugRecordIsAddedAndShownInTheDrugHistory() {
+    public void drugRecordsAreAddedAndEachShowsInTheDrugHistory() {
         AppCache.getHttpDrug().getHttpDrug(account.getId());
         await(() -> !AppCache.getDrugs().isEmpty());
         BgmDrugs drug = AppCache.getDrugs().get(0);
         Intent picked = new Intent().putExtra("typeName", drug.getDrugName()).putExtra("typeId", drug.getId().intValue());
-        Activity add = Robolectric.buildActivity(AddDrugInfoLayout.class, picked).setup().get();
-        add.findViewById(R.id.drug_type).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertEquals(AppCache.getDrugTypes().get(0), ((TextView) add.findViewById(R.id.drug_type)).getText().toString());
-        submit(add, R.id.add_drug_num, "1");
+        for (String dose : new String[]{"1", "2"}) {
+            Activity add = Robolectric.buildActivity(AddDrugInfoLayout.class, picked).setup().get();
+            add.findViewById(R.id.drug_type).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            assertEquals(AppCache.getDrugTypes().get(0), ((TextView) add.findViewById(R.id.drug_type)).getText().toString());
+            submit(add, R.id.add_drug_num, dose);
 
-        Activity history = Robolectric.buildActivity(DrugDataLayout.class).setup().get();
-        RecyclerView rows = history.findViewById(R.id.iRecyclerView_drug);
-        await(() -> rows.getAdapter() != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(drug.getDrugName() + " 1.0", rowText(rows, R.id.row_title));
-        assertFalse(history.findViewById(R.id.no_drug).isShown());
+            Activity history = Robolectric.buildActivity(DrugDataLayout.class).setup().get();
+            RecyclerView rows = history.findViewById(R.id.iRecyclerView_drug);
+            int count = Integer.parseInt(dose);
+            await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(drug.getDrugName() + " 1.0", rowText(rows, R.id.row_title));
+            assertFalse(history.findViewById(R.id.no_drug).isShown());
+        }
     }
 }

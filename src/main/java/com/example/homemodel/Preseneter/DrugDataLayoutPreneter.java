@@ -45,6 +45,7 @@ public class DrugDataLayoutPreneter extends BasePreseneter {
     }
 
     public void filterRecords(long start, long end) {
+        filteredRecords.clear();
         allRecords = HttpDrug.userDrugRecords;
         for (int i = 0; i < allRecords.size(); i++) {
             UserDrugRecords result = allRecords.get(i);

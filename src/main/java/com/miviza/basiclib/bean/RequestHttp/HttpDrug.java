@@ -66,7 +66,10 @@ public class HttpDrug {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        if (userDrugRecords ==null){
+        // Cached records show at once; the server's list follows and replaces them.
+        if (userDrugRecords !=null){
+            drugCallback.getRecordID(1);
+        }
             HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/data/drug/")
                     .getDrugRecords(userId)).subscribe(new HttpCallback() {
                 @Override
@@ -77,7 +80,6 @@ public class HttpDrug {
                     ObjectCache.save(userDrugRecords);
                 }
             });
-        }
     }
     public static List<BgmDrugs> get_drug_for_recodrd(String json){
         List<BgmDrugs> add_drug_color = new ArrayList<>();
