@@ -13,14 +13,24 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+import com.miviza.basiclib.base.AppCache;
+import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
+import com.miviza.basiclib.bean.ReponesBean.ReponesResult;
+import com.miviza.basiclib.net.HttpCallback;
+import com.miviza.basiclib.net.HttpClient;
+import com.miviza.basiclib.net.RequestBuilder;
+import com.miviza.basiclib.tool.ObjectCache;
 
 /**
- * Scans a code with the camera: each preview frame is decoded with ZXing until one holds a code;
- * its text is returned as the "result" extra and the screen closes.
+ * Scans a meter's code with the camera: each preview frame is decoded with ZXing until one holds a
+ * code. Then the meter is taken as bound: the account is read again from the server (it names the
+ * user info) and kept, the user info is kept, the code is returned as the "result" extra and the
+ * screen closes.
  */
 public class CaptureActivity extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
     private Camera camera;
     private final MultiFormatReader reader = new MultiFormatReader();
+    private boolean scanned;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,12 +68,54 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
+        if (scanned) {
+            return;
+        }
         Camera.Size size = camera.getParameters().getPreviewSize();
         String text = decode(data, size.width, size.height);
         if (text != null) {
-            setResult(RESULT_OK, new Intent().putExtra("result", text));
-            finish();
+            scanned = true;
+            bind(text);
         }
+    }
+
+    private void bind(final String code) {
+        BgmAccountInfo account = AppCache.getAccountInfo();
+        if (account == null) {
+            finishWith(code);
+            return;
+        }
+        HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/")
+                .getAccountInfo(account.getId())).subscribe(new HttpCallback() {
+            @Override
+            public void onSuccess(ReponesResult result) {
+                BgmAccountInfo bound = (BgmAccountInfo) result.getData();
+                ObjectCache.save(bound);
+                HttpClient.getInstance().execute(com.miviza.basiclib.d.RequestBuilder.create("http://203.0.113.10:8080/bgm-api/")
+                        .getUserInfo(bound.getUserInfoId())).subscribe(new HttpCallback() {
+                    @Override
+                    public void onSuccess(ReponesResult info) {
+                        ObjectCache.save(info.getData());
+                        finishWith(code);
+                    }
+
+                    @Override
+                    public void onFail(ReponesResult info) {
+                        finishWith(code);
+                    }
+                });
+            }
+
+            @Override
+            public void onFail(ReponesResult result) {
+                finishWith(code);
+            }
+        });
+    }
+
+    private void finishWith(String code) {
+        setResult(RESULT_OK, new Intent().putExtra("result", code));
+        finish();
     }
 
     /** The text of the code in a YUV frame, or null when the frame holds none. */

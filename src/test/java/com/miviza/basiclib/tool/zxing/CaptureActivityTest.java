@@ -7,20 +7,26 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
+import com.miviza.basiclib.bean.ReponesBean.UserInfo;
+import com.miviza.basiclib.net.RequestBuilder;
+import com.miviza.basiclib.tool.ObjectCache;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class CaptureActivityTest {
+public class CaptureActivityTest extends BackendTest {
 
     @Test
-    public void aPreviewFrameHoldingACodeReturnsItsText() throws Exception {
+    public void aScannedMeterCodeKeepsTheUsersInfoAndReturnsTheCode() throws Exception {
+        BgmAccountInfo account = (BgmAccountInfo) call(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/").getAccountInfo(login().getAccid())).getData();
+        ObjectCache.save(account);
         int size = 200;
         BitMatrix code = new QRCodeWriter().encode("GLUCO-0001", BarcodeFormat.QR_CODE, size, size);
         byte[] frame = new byte[size * size * 3 / 2];
@@ -36,9 +42,10 @@ public class CaptureActivityTest {
 
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         scanner.onPreviewFrame(new byte[size * size * 3 / 2], camera);
-        assertTrue(!scanner.isFinishing());
+        assertFalse(scanner.isFinishing());
         scanner.onPreviewFrame(frame, camera);
-        assertTrue(scanner.isFinishing());
+        await(scanner::isFinishing);
+        assertEquals(account.getUserInfoId(), ((UserInfo) ObjectCache.read(UserInfo.class)).getUserId());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("GLUCO-0001", shadowOf(scanner).getResultIntent().getStringExtra("result"));
     }
