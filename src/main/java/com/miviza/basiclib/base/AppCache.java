@@ -3,11 +3,24 @@ package com.miviza.basiclib.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.miviza.basiclib.R;
+import com.miviza.basiclib.bean.ReponesBean.BgmDiet;
+import com.miviza.basiclib.bean.ReponesBean.BgmDrugs;
+import com.miviza.basiclib.bean.ReponesBean.BgmSports;
+import com.miviza.basiclib.bean.RequestHttp.HttpDiet;
+import com.miviza.basiclib.bean.RequestHttp.HttpDrug;
+import com.miviza.basiclib.bean.RequestHttp.HttpSport;
+import com.miviza.basiclib.bean.ReponesBean.UserInfo;
+import com.miviza.basiclib.bean.UpLogin;
 import com.miviza.basiclib.tool.ObjectCache;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountDto;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's shared state: the application context, the WeChat API, the login and privacy flags
@@ -36,6 +49,10 @@ public class AppCache {
     private static IWXAPI wxApi;
     private static boolean loggedIn;
     private Context context;
+    private static final UpLogin upLogin = new UpLogin();
+    private static List<BgmDrugs> drugList = new ArrayList<>();
+    private static List<String> drugNameList = new ArrayList<>();
+    private static List<String> dietNameList = new ArrayList<>();
 
     public static synchronized AppCache getInstance() {
         if (instance == null) {
@@ -94,4 +111,84 @@ public class AppCache {
         }
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
+
+    /** The login (phone code, password or WeChat); one object under the names its callers use. */
+    public static UpLogin getUpLogin() {
+        return upLogin;
+    }
+
+    public static UpLogin getLoginApi() {
+        return upLogin;
+    }
+
+    public static UpLogin getApi() {
+        return upLogin;
+    }
+
+    /** The cached user info (MyInfo keeps it). */
+    public static UserInfo getCurrentUser() {
+        return (UserInfo) ObjectCache.read(beanPackage + "UserInfo");
+    }
+
+    /** The drug catalogue, as HttpDrug loaded it. */
+    public static List<BgmDrugs> getDrugList() {
+        return drugList;
+    }
+
+    public static void setDrugList(List<BgmDrugs> drugs) {
+        drugList = drugs;
+    }
+
+    public static void setDrugNameList(List<String> names) {
+        drugNameList = names;
+    }
+
+    public static BgmDrugs getDrugById(long id) {
+        for (BgmDrugs drug : drugList) {
+            if (drug.getId() == id) {
+                return drug;
+            }
+        }
+        return null;
+    }
+
+    public static void setDietNameList(List<String> names) {
+        dietNameList = names;
+    }
+
+    // ---- home area: account, data managers, catalogues and picker options ----
+    private static final HttpDrug httpDrug = new HttpDrug();
+    private static final HttpSport httpSport = new HttpSport();
+    private static final HttpDiet httpDiet = new HttpDiet();
+
+    public static HttpDrug getHttpDrug() { return httpDrug; }
+    public static HttpDrug getDrugManager() { return httpDrug; }
+    public static HttpSport getSportManager() { return httpSport; }
+    public static HttpSport getSportHttp() { return httpSport; }
+    public static HttpDiet getDietManager() { return httpDiet; }
+
+    public static List<BgmDrugs> getDrugs() { return drugList; }
+    public static BgmDrugs getDrug(int id) { return getDrugById(id); }
+    public static List<BgmDiet> getDiets() { return HttpDiet.getdietList(); }
+    public static List<?> getCacheList() { return getDiets(); }
+    public static List<BgmSports> getSports() { return HttpSport.getSportList(); }
+    public static List<?> getSportList() { return getSports(); }
+
+    private static List<String> strings(int... ids) {
+        List<String> list = new ArrayList<>();
+        for (int id : ids) list.add(getInstance().getContext().getString(id));
+        return list;
+    }
+    public static List<String> getMealTypes() {
+        return strings(R.string.breakfast, R.string.lunch, R.string.dinner);
+    }
+    public static List<String> getTypeOptions() {
+        return strings(R.string.beforebreakfast, R.string.afterbreakfast,
+                R.string.beforelunch, R.string.afterlunch,
+                R.string.beforedinner, R.string.afterdinner, R.string.beforesleep);
+    }
+    public static List<String> getDrugTypes() {
+        return Arrays.asList("双胍类", "磺脲类", "糖苷酶抑制剂", "胰岛素");
+    }
+    public static Integer getDrugType(String typeName) { return getDrugTypes().indexOf(typeName); }
 }
