@@ -93,7 +93,6 @@ public class SettingsAndListsTest extends MineTest {
 
     @Test
     public void myCollectionShowsAnEmptyListThenACollectedNewsItem() {
-        ObjectCache.save(new FavoriteNews());                                      // as MyHome does
         ActivityController<MyCollection> controller = Robolectric.buildActivity(MyCollection.class).setup();
         RecyclerView list = controller.get().findViewById(R.id.iRecyclerView);
         assertNotNull(list);
@@ -103,7 +102,7 @@ public class SettingsAndListsTest extends MineTest {
         news.setId(7);
         news.setTitle("控糖饮食的五个要点");
         news.setAuthor("营养科");
-        FavoriteNews favorites = (FavoriteNews) ObjectCache.read(FavoriteNews.class);
+        FavoriteNews favorites = new FavoriteNews();                               // none yet, as after a log-out
         favorites.getMynewslist().add(news);
         ObjectCache.save(favorites);
         controller.pause().resume();

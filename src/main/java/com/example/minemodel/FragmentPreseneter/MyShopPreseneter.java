@@ -31,6 +31,7 @@ public class MyShopPreseneter extends BasePreseneter {
      */
     public void loadFavoriteNews() {
         newsList = (FavoriteNews)ObjectCache.load(AppCache.CACHE_PATH + "FavoriteNews");
+        if (newsList == null) newsList = new FavoriteNews(); // none cached: MyHome makes it, a log-out clears it
         if(newsList.getMynewslist() != null) {
             fragment.showNews(newsList.getMynewslist());
         }
@@ -38,6 +39,7 @@ public class MyShopPreseneter extends BasePreseneter {
 
     public List<MyNews> getMyNews() {
         newsList = (FavoriteNews)ObjectCache.load(AppCache.CACHE_PATH + "FavoriteNews");
+        if (newsList == null) newsList = new FavoriteNews(); // none cached: MyHome makes it, a log-out clears it
         if(newsList.getMynewslist() != null) {
             return newsList.getMynewslist();
         }
