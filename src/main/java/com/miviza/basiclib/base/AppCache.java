@@ -265,4 +265,9 @@ public class AppCache {
         return Arrays.asList("双胍类", "磺脲类", "糖苷酶抑制剂", "胰岛素");
     }
     public static Integer getDrugType(String typeName) { return getDrugTypes().indexOf(typeName); }
+
+    // ---- MyHome's names for the data managers ----
+    public static HttpDrug getDrugData() { return getHttpDrug(); }
+    public static HttpSport getSportData() { return getSportManager(); }
+    public static HttpDiet getDietData() { return getDietManager(); }
 }
