@@ -9,6 +9,7 @@ import com.miviza.basiclib.base.AppCache;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountDto;
 import com.miviza.basiclib.tool.ObjectCache;
 import com.telbeno.miviza.base.MyHome;
+import com.telbeno.miviza.base.ServicePrivacy;
 import com.telbeno.miviza.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -84,6 +85,15 @@ public class LoginTest extends BackendTest {
         login.findViewById(R.id.get_code_bt).performClick();
         assertEquals(login.getString(R.string.phone_not_format), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void privacyLinkOpensThePolicyPage() {
+        AppCache.showServiceAgreement = true;
+        Login login = Robolectric.setupActivity(Login.class);
+        login.findViewById(R.id.loginAGRDAgreed3).performClick();
+        opened(login, ServicePrivacy.class);
+        assertFalse(AppCache.showServiceAgreement);
     }
 
     @Test
