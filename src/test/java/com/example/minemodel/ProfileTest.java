@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,18 +127,19 @@ public class ProfileTest extends MineTest {
         assertEquals(phone, account(info.getId()).getPhoneNumber());
     }
 
-    /** Types the new number, asks for its code, types the code (or a wrong one) and submits. */
+    /** Types the new number, asks for its code, types the code (or a wrong one) and submits once the code is sent. */
     private void submitNewPhone(NewPhone screen, String phone, boolean rightCode) {
         ((EditText) screen.findViewById(R.id.code_login_input_phone_new)).setText(phone);
         screen.findViewById(R.id.get_code_bt).performClick();
         await(() -> codeFor(phone) != null);
-        account(AppCache.getAccountInfo().getId()); // lets the code's answer reach the screen
         String code = codeFor(phone);
         ((EditText) screen.findViewById(R.id.input_code)).setText(rightCode ? code : code.equals("000000") ? "111111" : "000000");
-        Button submit = screen.findViewById(R.id.login);
-        submit.performClick();
-        assertFalse("请先验证手机号 ".equals(ShadowToast.getTextOfLatestToast()));
-        account(AppCache.getAccountInfo().getId());
+        await(() -> {   // until the code's answer is in: before it, submitting only asks to get a code first
+            ShadowToast.reset();
+            screen.findViewById(R.id.login).performClick();
+            return ShadowToast.getLatestToast() == null;
+        });
         if (rightCode) await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        else account(AppCache.getAccountInfo().getId()); // lets the refusal come back
     }
 }

@@ -85,8 +85,10 @@ public class SettingsAndListsTest extends MineTest {
         await(() -> used.getAdapter() != null && used.getAdapter().getCount() == 1);
         assertEquals(insulin.getDrugName(), ((BgmDrugs) used.getAdapter().getItem(0)).getDrugName());
 
-        line.findViewById(R.id.drug_save).performClick();
-        await(line::isFinishing);
+        await(() -> {   // saving waits for the user's drug line read from the server
+            line.findViewById(R.id.drug_save).performClick();
+            return line.isFinishing();
+        });
         UserInfoParam saved = (UserInfoParam) call(RequestBuilder.create(A + "info/").getUserInfo(info.getUserInfoId())).getData();
         assertEquals("[{\"id\":" + insulin.getId() + "}]", saved.getUserUsedDurg());
     }
