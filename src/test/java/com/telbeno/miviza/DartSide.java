@@ -79,6 +79,34 @@ public class DartSide {
         return (Map<String, Object>) await(timeoutMillis, name)[1];
     }
 
+    /** The value of key in each event of that name so far, in the order they were sent. */
+    List<Object> values(String name, String key) {
+        List<Object> values = new ArrayList<>();
+        for (Object[] e : activity.channel.sent) {
+            if (e[0].equals(name)) {
+                values.add(((Map<?, ?>) e[1]).get(key));
+            }
+        }
+        return values;
+    }
+
+    /**
+     * Disconnects and waits (at most 30 s) for the app's worker threads to end: the answer slot,
+     * device and manager of app.ble are static, so a worker left over from one test (one that
+     * failed mid-job waits up to 20 s for an answer) would take the next test's answers.
+     */
+    void end() throws InterruptedException {
+        if (cn.com.heaton.blelibrary.ble.a.k() != null) {
+            cn.com.heaton.blelibrary.ble.a.k().f();
+        }
+        long end = System.currentTimeMillis() + 30000;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith("app.ble.")) {
+                t.join(Math.max(1, end - System.currentTimeMillis()));
+            }
+        }
+    }
+
     List<String> names() {
         List<String> names = new ArrayList<>();
         for (Object[] e : activity.channel.sent) {

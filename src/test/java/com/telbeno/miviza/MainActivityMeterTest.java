@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.zip.GZIPInputStream;
@@ -38,10 +39,8 @@ public class MainActivityMeterTest {
     private final DartSide dart = new DartSide();
 
     @After
-    public void disconnectAll() {
-        if (cn.com.heaton.blelibrary.ble.a.k() != null) {
-            cn.com.heaton.blelibrary.ble.a.k().f();
-        }
+    public void disconnectAll() throws InterruptedException {
+        dart.end();
     }
 
     @Test
@@ -64,8 +63,8 @@ public class MainActivityMeterTest {
         dart.connect(0);
         String command = LaunchMeter.MEASURE;
         dart.call("Strattest", DartSide.args(command.substring(command.indexOf(' ') + 1)));
-        assertEquals(25, dart.event("Testing", 20000).get("content"));
         dart.event("outputFinger", 20000);
+        assertEquals(Arrays.asList(25, 50, 75), dart.values("Testing", "content"));
         Map<String, Object> result = dart.event("testResult", 20000);
         assertEquals(5.6, result.get("TestValue"));
         assertEquals(5.6, result.get("checkGlu"));
@@ -122,13 +121,7 @@ public class MainActivityMeterTest {
     @Test
     public void mcuUpdateRunsToSuccessWithProgress() throws Exception {
         assertEquals("UpdataSuccess", mcuUpdate(true));
-        StringBuilder progress = new StringBuilder();
-        for (Object[] e : dart.activity.channel.sent) {
-            if (e[0].equals("PrcUpdatePro")) {
-                progress.append(((Map<?, ?>) e[1]).get("content")).append(' ');
-            }
-        }
-        assertEquals("50 100 ", progress.toString());
+        assertEquals(Arrays.asList(50, 100), dart.values("PrcUpdatePro", "content"));
     }
 
     @Test

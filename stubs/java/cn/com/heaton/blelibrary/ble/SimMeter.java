@@ -27,6 +27,9 @@ import java.util.zip.CRC32;
  * a measurement that streams 05 status frames and a 06 result made from the user's data; 0A/0B
  * upload the raw file of that measurement; 07 is the self test; 0C authorizes and 08/09 receive
  * an MCU or picture image in groups of 10 frames, checked against the MD5 sent with 0C.
+ * Its frames go out in order, each a gap after the one before was delivered (30 ms for an answer,
+ * 250 ms between status frames, 80 ms between raw-data frames): the app reads them one at a time
+ * through a single slot, so a radio held up (a busy machine, a GC pause) must not deliver two at once.
  */
 final class SimMeter {
     static final List<SimMeter> ALL = Collections.unmodifiableList(Arrays.asList(
@@ -54,7 +57,8 @@ final class SimMeter {
     private String pictureVersion = "V1.00";
 
     private a<?> radio;
-    private long sendAt;
+    private long gap; // ms between the delivery of the frame before and the next frame sent
+    private final ArrayDeque<Object[]> outbox = new ArrayDeque<>(); // {frame, gap} not yet delivered
     private long clockOffset;
     private int mtu = 23;
     private byte[] user; // the last cmd 02 payload
@@ -96,12 +100,31 @@ final class SimMeter {
 
     synchronized void connect(a<?> radio) {
         this.radio = radio;
+        outbox.clear();
         image = new ByteArrayOutputStream();
         nextPack = 1;
     }
 
     synchronized void disconnect() {
         radio = null;
+        outbox.clear();
+    }
+
+    /** Radio side: true if frame is the next one due (it leaves the outbox), false if its link dropped. */
+    synchronized boolean take(byte[] frame) {
+        if (outbox.isEmpty() || outbox.peek()[0] != frame) {
+            return false;
+        }
+        outbox.poll();
+        return true;
+    }
+
+    /** Radio side, after a delivery: the next frame goes out its gap from now. */
+    synchronized void sendNext() {
+        Object[] next = outbox.peek();
+        if (next != null && radio != null) {
+            radio.notifyLater(this, (byte[]) next[0], (Long) next[1]);
+        }
     }
 
     /** One frame written by the phone. Frames that are cut short or lack the A5A5 head are ignored. */
@@ -114,7 +137,7 @@ final class SimMeter {
             return;
         }
         byte[] p = Arrays.copyOfRange(f, 11, 11 + len);
-        sendAt = System.currentTimeMillis() + 30;
+        gap = 30;
         switch (cmd) {
             case 0x01: syncTime(p); break;
             case 0x02: userInfo(p); break;
@@ -189,8 +212,8 @@ final class SimMeter {
         }
         String mealTime = (p[19] & 0xff) == 0xF0 ? "0000" : String.format("%02d%02d", p[19], p[20]);
         byte[][] steps = {{'1', '0', 0}, {'0', '1', 0}, {'0', '0', 25}, {'0', '0', 50}, {'0', '0', 75}, {'0', '0', 100}};
+        gap = 250;
         for (byte[] s : steps) {
-            sendAt += 250;
             byte[] five = new byte[5];
             send(0x05, 1, 1, cat(id, new byte[]{s[0]}, five, new byte[]{s[1]}, five, new byte[]{s[2]}, five));
         }
@@ -202,7 +225,6 @@ final class SimMeter {
         int soa = 980, spd = 100, pulse = 72, et = 250, eh = 500;
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 .format(new Date(System.currentTimeMillis() + clockOffset));
-        sendAt += 250;
         send(0x06, 1, 1, cat(id, ascii(userId), new byte[]{0}, u16(glu), u16(soa), u16(spd), u16(pulse),
                 u16(et), u16(eh), u16(checkGlu), ascii(time)));
         // the raw file of this measurement, for the 0A upload
@@ -238,8 +260,8 @@ final class SimMeter {
             send(0x0A, 1, 1, cat(name, u16(total)));
             return;
         }
+        gap = 80;
         for (int i = pack; file != null && i <= total && i < pack + 10; i++) {
-            sendAt += 80;
             int from = (i - 1) * size;
             send(0x0A, i, total, Arrays.copyOfRange(file[1], from, Math.min(from + size, file[1].length)));
         }
@@ -269,7 +291,10 @@ final class SimMeter {
                 (byte) maxPack, (byte) cmd, (byte) (payload.length >> 8), (byte) payload.length};
         byte[] frame = cat(head, payload, new byte[]{0, 0, (byte) 0xAB, (byte) 0xAB, 0x0D, 0x0A});
         if (radio != null) {
-            radio.notifyLater(this, frame, Math.max(0, sendAt - System.currentTimeMillis()));
+            outbox.add(new Object[]{frame, gap});
+            if (outbox.size() == 1) {
+                radio.notifyLater(this, frame, gap);
+            }
         }
     }
 

@@ -175,15 +175,22 @@ public class a<T extends cn.com.heaton.blelibrary.ble.h.a> {
         later(0, () -> callback.b(device, meter.writeCharacteristic));
     }
 
-    /** Delivers one notification from a meter, if its device is still connected and subscribed. */
+    /**
+     * Delivers the meter's next frame after delayMs, if its device is still connected and
+     * subscribed; only then is the meter's following frame scheduled.
+     */
     @SuppressWarnings("unchecked")
     void notifyLater(final SimMeter meter, final byte[] value, long delayMs) {
         later(delayMs, () -> {
+            if (!meter.take(value)) {
+                return;
+            }
             cn.com.heaton.blelibrary.ble.f.c<T> callback = notifyCallbacks.get(meter.device.a());
             if (callback != null && meter.device.g()) {
                 meter.notifyCharacteristic.setValue(value);
                 callback.a((T) meter.device, meter.notifyCharacteristic);
             }
+            meter.sendNext();
         });
     }
 
