@@ -2,10 +2,10 @@
  * Stand-in for the app's REST backend (bgm-api), which can't be had. A small working server on the
  * JDK's com.sun.net.httpserver that serves exactly the endpoints the app's RequestBuilder calls, with
  * the state kept in memory for the run: verification codes, accounts by phone, password or WeChat,
- * account info, nickname, avatar upload and serving, user info, meal/sport/drug/test records, news,
- * the food/sport/drug catalogues and feedback. Every answer is {code, message, data}; code 20000 is
- * success. startLocal() runs it in this JVM on a free port and points the app's HttpClient at it
- * (system property miviza.server).
+ * account info, nickname, avatar upload and serving, meter binding (which makes the user info),
+ * meal/sport/drug/test records, news, the food/sport/drug catalogues and feedback. Every answer is
+ * {code, message, data}; code 20000 is success. startLocal() runs it in this JVM on a free port and
+ * points the app's HttpClient at it (system property miviza.server).
  */
 package backend;
 
@@ -270,6 +270,7 @@ public final class BackendServer {
             case "GET acc-info/get": return account(num(q, "id"));
             case "POST acc-info/": return merge(account(num(body, "id")), body, "nickName");
             case "POST acc-info/avatar": return merge(account(num(body, "id")), body, "avatar");
+            case "POST acc-info/device": return bindDevice(body);
             case "POST avatar/upload": return upload(body);
             case "GET user-info": return userInfo(num(q, "userId"));
             case "POST ": return merge(userInfo(num(body, "userId")), body, "userHeight", "userWeight", "userGender", "userDiagnoseType", "userFpg", "userBirthday");
@@ -322,19 +323,34 @@ public final class BackendServer {
         long accid = nextId++;
         JsonObject info = new JsonObject();
         info.addProperty("id", accid);
-        info.addProperty("userInfoId", accid);
+        info.addProperty("userInfoId", 0); // no user info until a meter is bound
         info.addProperty("phoneNumber", phone);
         accounts.put(accid, info);
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", accid);
-        // a new user's info starts at the values the app shows a new user (MyInfo)
-        user.addProperty("userHeight", 170.0);
-        user.addProperty("userWeight", 70.0);
-        user.addProperty("userGender", 1);
-        user.addProperty("userDiagnoseType", 0);
-        user.addProperty("userFpg", 5.0);
-        userInfos.put(accid, user);
         return accid;
+    }
+
+    /** A scanned meter code binds the account: it gets its user info, and the account names it. */
+    private JsonObject bindDevice(JsonObject body) {
+        JsonObject info = account(num(body, "id"));
+        String code = str(body, "deviceCode");
+        if (code == null || code.isEmpty()) {
+            throw new Answer(BAD_REQUEST, "没有设备码");
+        }
+        long userId = num(info, "id");
+        if (!userInfos.containsKey(userId)) {
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", userId);
+            // a new user's info starts at the values the app shows a new user (MyInfo)
+            user.addProperty("userHeight", 170.0);
+            user.addProperty("userWeight", 70.0);
+            user.addProperty("userGender", 1);
+            user.addProperty("userDiagnoseType", 0);
+            user.addProperty("userFpg", 5.0);
+            userInfos.put(userId, user);
+        }
+        info.addProperty("userInfoId", userId);
+        info.addProperty("deviceCode", code);
+        return info;
     }
 
     private JsonObject newIdentity(String identifier, String type, long accid) {

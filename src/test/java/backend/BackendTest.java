@@ -1,6 +1,12 @@
 package backend;
 
+import android.hardware.Camera;
 import android.os.Looper;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountDto;
 import com.miviza.basiclib.bean.ReponesBean.ReponesResult;
@@ -8,9 +14,11 @@ import com.miviza.basiclib.bean.UpLogin;
 import com.miviza.basiclib.net.HttpCallback;
 import com.miviza.basiclib.net.HttpClient;
 import com.miviza.basiclib.net.RequestBuilder;
+import com.miviza.basiclib.tool.zxing.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -83,6 +91,41 @@ public abstract class BackendTest {
         new UpLogin().upLogin(phone, "phone", codeFor(phone), null, result -> answer[0] = result);
         await(() -> answer[0] != null);
         return (BgmAccountDto) ((ReponesResult) answer[0]).getData();
+    }
+
+    /** Binds the cached account to a meter as the app does: CaptureActivity reads the meter's code. */
+    protected static CaptureActivity scanMeter(String code) {
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        scanner.onPreviewFrame(frame(code), camera());
+        await(scanner::isFinishing);
+        return scanner;
+    }
+
+    protected static final int FRAME = 200;
+
+    /** A camera preview frame (YUV, FRAME x FRAME) showing a QR code of the text, or nothing for null. */
+    protected static byte[] frame(String text) {
+        byte[] frame = new byte[FRAME * FRAME * 3 / 2];
+        try {
+            BitMatrix code = text == null ? new BitMatrix(FRAME) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, FRAME, FRAME);
+            for (int y = 0; y < FRAME; y++) {
+                for (int x = 0; x < FRAME; x++) {
+                    frame[y * FRAME + x] = (byte) (code.get(x, y) ? 0 : 255);
+                }
+            }
+        } catch (WriterException e) {
+            throw new AssertionError(e);
+        }
+        return frame;
+    }
+
+    /** The camera, giving preview frames of FRAME x FRAME. */
+    protected static Camera camera() {
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(FRAME, FRAME);
+        camera.setParameters(parameters);
+        return camera;
     }
 
     /** The verification code the server made for this phone, as the phone would receive it. */

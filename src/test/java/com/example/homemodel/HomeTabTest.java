@@ -7,19 +7,26 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.homemodel.Activity.IntelligentInputLayout;
 import com.example.homemodel.Activity.MeaasgeLayout;
 import com.example.homemodel.Activity.Message;
 import com.miviza.basiclib.bean.BgmPage;
 import com.miviza.basiclib.bean.MyNews;
 import com.miviza.basiclib.net.RequestBuilder;
+import com.miviza.basiclib.tool.ObjectCache;
+import com.miviza.basiclib.tool.zxing.CaptureActivity;
 import com.miviza.basiclib.ui.News_WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTabTest extends BackendTest {
@@ -62,5 +69,23 @@ public class HomeTabTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("消息1", ((TextView) list.getChildAt(0).findViewById(R.id.row_title)).getText().toString());
+    }
+
+    @Test
+    public void bindingDeviceScansTheMetersCode_thenSaysItIsBound() {
+        long accid = login().getAccid();
+        ObjectCache.save(call(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/").getAccountInfo(accid)).getData()); // as MyHome does
+        ActivityController<IntelligentInputLayout> controller = Robolectric.buildActivity(IntelligentInputLayout.class).setup();
+        controller.get().findViewById(R.id.binding_device).performClick();
+        assertEquals(CaptureActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop();
+        scanMeter("GLUCO-" + accid);
+        controller.restart().start().resume();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.recent_data)); // the binding-success popup
+
+        controller.get().findViewById(R.id.binding_device).performClick();
+        assertEquals(controller.get().getString(R.string.youaarebound),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.amend_des)).getText().toString());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import backend.BackendTest;
 
+import com.miviza.basiclib.base.AppCache;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountDto;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
 import com.miviza.basiclib.net.RequestBuilder;
@@ -26,13 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class MineTest extends BackendTest {
     protected static final String A = "http://203.0.113.10:8080/bgm-api/";
 
-    /** Logs a new phone in and caches its account and account info, as Login and MyHome do. */
+    /** Logs a new phone in and caches its account and account info, as Login and MyHome do, and binds a meter. */
     protected static BgmAccountInfo loggedIn() {
         BgmAccountDto dto = login();
         ObjectCache.save(dto);
-        BgmAccountInfo info = account(dto.getAccid());
-        ObjectCache.save(info);
-        return info;
+        ObjectCache.save(account(dto.getAccid()));
+        scanMeter("GLUCO-" + dto.getAccid());
+        return AppCache.getAccountInfo();
     }
 
     /** The account as the server keeps it. */

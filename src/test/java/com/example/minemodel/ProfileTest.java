@@ -21,6 +21,7 @@ import com.miviza.basiclib.base.AppCache;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
 import com.miviza.basiclib.bean.ReponesBean.UserInfo;
 import com.miviza.basiclib.d.RequestBuilder;
+import com.miviza.basiclib.tool.ObjectCache;
 
 import backend.BackendServer;
 
@@ -33,6 +34,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +77,15 @@ public class ProfileTest extends MineTest {
         MyInfo again = start(MyInfo.class);
         ImageView female = again.findViewById(R.id.glu_type2_text_image);
         await(() -> shadowOf(female.getDrawable()).getCreatedFromResId() == R.drawable.cirtle_grey_big_chose);
+    }
+
+    @Test
+    public void myInfoIsNotSavedBeforeAMeterIsBound() {
+        ObjectCache.save(account(login().getAccid()));
+        MyInfo screen = start(MyInfo.class);
+        screen.findViewById(R.id.help).performClick();
+        assertEquals("未绑定设备暂时不能修改信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -42,8 +42,8 @@ public class AppCache {
 
     /** true: ServicePrivacy opens on its consent text; false: straight on the policy page. */
     public static boolean showServiceAgreement;
-    /** Log in with account and password instead of a phone code. */
-    public static boolean passwordLogin;
+    /** Log in with account and password instead of a phone code (a setting: system property "miviza.passwordLogin"). */
+    public static boolean passwordLogin = Boolean.getBoolean("miviza.passwordLogin");
 
     private static AppCache instance;
     private static IWXAPI wxApi;

@@ -111,6 +111,14 @@ public class RequestBuilder {
         return get("get", BgmAccountInfo.class, "id", accid);
     }
 
+    /** 扫码绑定血糖仪：设备码记到该账号下 */
+    public RequestBuilder bindDevice(long accid, String deviceCode) {
+        Map<String, Object> param = new HashMap<>();
+        param.put("id", accid);
+        param.put("deviceCode", deviceCode);
+        return call("POST", "device", param, BgmAccountInfo.class);
+    }
+
     /** 请求体直接发到基础地址 */
     public RequestBuilder body(Object body) {
         return call("POST", "", body, Object.class);

@@ -64,7 +64,7 @@ public class AccountApiTest extends BackendTest {
         BgmAccountInfo info = (BgmAccountInfo) call(com.miviza.basiclib.d.RequestBuilder.create(A + "acc-info/")
                 .getAccountInfo(account.getAccid())).getData();
         assertEquals(phone, info.getPhoneNumber());
-        assertEquals(account.getAccid(), info.getUserInfoId());
+        assertEquals(0, info.getUserInfoId().longValue()); // no user info until a meter is bound
     }
 
     @Test
@@ -154,6 +154,7 @@ public class AccountApiTest extends BackendTest {
         assertEquals("小明", info.getNickName());
         assertEquals(path, info.getAvatar());
 
+        assertEquals(accid, ((BgmAccountInfo) call(RequestBuilder.create(A + "acc-info/").bindDevice(accid, "GLUCO-" + accid)).getData()).getUserInfoId().longValue());
         UserInfo user = (UserInfo) call(com.miviza.basiclib.d.RequestBuilder.create(A).getUserInfo(accid)).getData();
         user.setUserHeight(new BigDecimal("172"));
         user.setUserGender(1);

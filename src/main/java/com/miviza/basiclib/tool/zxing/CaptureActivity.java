@@ -23,9 +23,9 @@ import com.miviza.basiclib.tool.ObjectCache;
 
 /**
  * Scans a meter's code with the camera: each preview frame is decoded with ZXing until one holds a
- * code. Then the meter is taken as bound: the account is read again from the server (it names the
- * user info) and kept, the user info is kept, the code is returned as the "result" extra and the
- * screen closes.
+ * code. Then the meter is bound: the code is sent to the server as this account's meter, the account
+ * is read again (it now names the user info) and kept, the user info is kept, the code is returned
+ * as the "result" extra and the screen closes.
  */
 public class CaptureActivity extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
     private Camera camera;
@@ -80,13 +80,29 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     }
 
     private void bind(final String code) {
-        BgmAccountInfo account = AppCache.getAccountInfo();
+        final BgmAccountInfo account = AppCache.getAccountInfo();
         if (account == null) {
             finishWith(code);
             return;
         }
         HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/")
-                .getAccountInfo(account.getId())).subscribe(new HttpCallback() {
+                .bindDevice(account.getId(), code)).subscribe(new HttpCallback() {
+            @Override
+            public void onSuccess(ReponesResult result) {
+                keepBound(account.getId(), code);
+            }
+
+            @Override
+            public void onFail(ReponesResult result) {
+                finishWith(code);
+            }
+        });
+    }
+
+    /** Reads the bound account and its user info again and keeps them, then returns the code. */
+    private void keepBound(long accid, final String code) {
+        HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/")
+                .getAccountInfo(accid)).subscribe(new HttpCallback() {
             @Override
             public void onSuccess(ReponesResult result) {
                 BgmAccountInfo bound = (BgmAccountInfo) result.getData();

@@ -1,12 +1,8 @@
 package com.miviza.basiclib.tool.zxing;
 
 import android.app.Activity;
-import android.hardware.Camera;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
+import com.miviza.basiclib.base.AppCache;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
 import com.miviza.basiclib.bean.ReponesBean.UserInfo;
 import com.miviza.basiclib.net.RequestBuilder;
@@ -19,33 +15,33 @@ import backend.BackendTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CaptureActivityTest extends BackendTest {
+    private static final String ACC_INFO = "http://203.0.113.10:8080/bgm-api/acc-info/";
+
+    private static BgmAccountInfo account(long accid) {
+        return (BgmAccountInfo) call(RequestBuilder.create(ACC_INFO).getAccountInfo(accid)).getData();
+    }
 
     @Test
-    public void aScannedMeterCodeKeepsTheUsersInfoAndReturnsTheCode() throws Exception {
-        BgmAccountInfo account = (BgmAccountInfo) call(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/").getAccountInfo(login().getAccid())).getData();
+    public void aScannedMeterCodeBindsTheAccount_aFrameWithoutACodeBindsNothing() {
+        BgmAccountInfo account = account(login().getAccid());
+        assertEquals(0, account.getUserInfoId().longValue());
         ObjectCache.save(account);
-        int size = 200;
-        BitMatrix code = new QRCodeWriter().encode("GLUCO-0001", BarcodeFormat.QR_CODE, size, size);
-        byte[] frame = new byte[size * size * 3 / 2];
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                frame[y * size + x] = (byte) (code.get(x, y) ? 0 : 255);
-            }
-        }
-        Camera camera = Camera.open();
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.setPreviewSize(size, size);
-        camera.setParameters(parameters);
 
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        scanner.onPreviewFrame(new byte[size * size * 3 / 2], camera);
+        scanner.onPreviewFrame(frame(null), camera());
         assertFalse(scanner.isFinishing());
-        scanner.onPreviewFrame(frame, camera);
+        assertEquals(0, account(account.getId()).getUserInfoId().longValue());
+
+        scanner.onPreviewFrame(frame("GLUCO-0001"), camera());
         await(scanner::isFinishing);
-        assertEquals(account.getUserInfoId(), ((UserInfo) ObjectCache.read(UserInfo.class)).getUserId());
+        BgmAccountInfo bound = AppCache.getAccountInfo();
+        assertNotEquals(0, bound.getUserInfoId().longValue());
+        assertEquals(bound.getUserInfoId(), account(account.getId()).getUserInfoId());
+        assertEquals(bound.getUserInfoId(), ((UserInfo) ObjectCache.read(UserInfo.class)).getUserId());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("GLUCO-0001", shadowOf(scanner).getResultIntent().getStringExtra("result"));
     }
