@@ -101,10 +101,10 @@ public abstract class BackendTest {
         return scanner;
     }
 
-    protected static final int FRAME = 200;
+    public static final int FRAME = 200;
 
     /** A camera preview frame (YUV, FRAME x FRAME) showing a QR code of the text, or nothing for null. */
-    protected static byte[] frame(String text) {
+    public static byte[] frame(String text) {
         byte[] frame = new byte[FRAME * FRAME * 3 / 2];
         try {
             BitMatrix code = text == null ? new BitMatrix(FRAME) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, FRAME, FRAME);
@@ -120,7 +120,7 @@ public abstract class BackendTest {
     }
 
     /** The camera, giving preview frames of FRAME x FRAME. */
-    protected static Camera camera() {
+    public static Camera camera() {
         Camera camera = Camera.open();
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewSize(FRAME, FRAME);

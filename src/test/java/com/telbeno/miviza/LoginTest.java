@@ -123,21 +123,7 @@ public class LoginTest extends BackendTest {
         login.findViewById(R.id.wechat).performClick();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
-        // WeChat answers the SendAuth.Req by starting WXEntryActivity with the response
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wechat-auth-code";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp", wechat = "com.tencent.mm";
-        int version = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        Intent fromWechat = new Intent().putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", version)
-                .putExtra("_mmessage_appPackage", wechat)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, wechat));
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWechat).create().get();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWechat("wechat-auth-code")).create().get();
         WechatBindPhone bind = next(entry, WechatBindPhone.class);
         BgmAccountDto wechatAccount = AppCache.getAccount();
         assertEquals("wechat", wechatAccount.getIdentityType());
@@ -149,5 +135,22 @@ public class LoginTest extends BackendTest {
         enterCode(verification, codeFor(phone));
         opened(verification, MyHome.class);
         assertEquals(phone, AppCache.getAccountInfo().getPhoneNumber());
+    }
+
+    /** WeChat's answer to the SendAuth.Req after its user confirms: the intent that starts WXEntryActivity. */
+    static Intent fromWechat(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp", wechat = "com.tencent.mm";
+        int version = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        return new Intent().putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", version)
+                .putExtra("_mmessage_appPackage", wechat)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, wechat));
     }
 }
