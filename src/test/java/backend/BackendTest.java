@@ -94,11 +94,10 @@ public abstract class BackendTest {
     }
 
     /** Binds the cached account to a meter as the app does: CaptureActivity reads the meter's code. */
-    protected static CaptureActivity scanMeter(String code) {
+    protected static void scanMeter(String code) {
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         scanner.onPreviewFrame(frame(code), camera());
         await(scanner::isFinishing);
-        return scanner;
     }
 
     public static final int FRAME = 200;
