@@ -9,6 +9,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountDto;
+import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
 import com.miviza.basiclib.bean.ReponesBean.ReponesResult;
 import com.miviza.basiclib.bean.UpLogin;
 import com.miviza.basiclib.net.HttpCallback;
@@ -91,6 +92,11 @@ public abstract class BackendTest {
         new UpLogin().upLogin(phone, "phone", codeFor(phone), null, result -> answer[0] = result);
         await(() -> answer[0] != null);
         return (BgmAccountDto) ((ReponesResult) answer[0]).getData();
+    }
+
+    /** The account as the server keeps it. */
+    protected static BgmAccountInfo account(long accid) {
+        return (BgmAccountInfo) call(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/").getAccountInfo(accid)).getData();
     }
 
     /** Binds the cached account to a meter as the app does: CaptureActivity reads the meter's code. */

@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import com.miviza.basiclib.base.AppCache;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
-import com.miviza.basiclib.net.RequestBuilder;
 import com.miviza.basiclib.tool.ObjectCache;
 
 import org.junit.Before;
@@ -19,7 +18,7 @@ public abstract class HomeBackendTest extends BackendTest {
     @Before
     public void loggedIn() {
         long accid = login().getAccid();
-        ObjectCache.save(call(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/").getAccountInfo(accid)).getData());
+        ObjectCache.save(account(accid));
         scanMeter("GLUCO-" + accid);
         account = AppCache.getAccountInfo();
     }

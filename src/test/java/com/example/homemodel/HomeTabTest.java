@@ -74,7 +74,7 @@ public class HomeTabTest extends BackendTest {
     @Test
     public void bindingDeviceScansTheMetersCode_thenSaysItIsBound() {
         long accid = login().getAccid();
-        ObjectCache.save(call(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/").getAccountInfo(accid)).getData()); // as MyHome does
+        ObjectCache.save(account(accid)); // as MyHome does
         ActivityController<IntelligentInputLayout> controller = Robolectric.buildActivity(IntelligentInputLayout.class).setup();
         controller.get().findViewById(R.id.binding_device).performClick();
         assertEquals(CaptureActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());

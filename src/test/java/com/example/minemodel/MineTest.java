@@ -12,7 +12,6 @@ import backend.BackendTest;
 import com.miviza.basiclib.base.AppCache;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountDto;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
-import com.miviza.basiclib.net.RequestBuilder;
 import com.miviza.basiclib.tool.ObjectCache;
 
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ public abstract class MineTest extends BackendTest {
         ObjectCache.save(account(dto.getAccid()));
         scanMeter("GLUCO-" + dto.getAccid());
         return AppCache.getAccountInfo();
-    }
-
-    /** The account as the server keeps it. */
-    protected static BgmAccountInfo account(long accid) {
-        return (BgmAccountInfo) call(RequestBuilder.create(A + "acc-info/").getAccountInfo(accid)).getData();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {

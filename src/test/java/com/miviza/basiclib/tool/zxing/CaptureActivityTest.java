@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.miviza.basiclib.base.AppCache;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountInfo;
 import com.miviza.basiclib.bean.ReponesBean.UserInfo;
-import com.miviza.basiclib.net.RequestBuilder;
 import com.miviza.basiclib.tool.ObjectCache;
 
 import org.junit.Test;
@@ -19,12 +18,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CaptureActivityTest extends BackendTest {
-    private static final String ACC_INFO = "http://203.0.113.10:8080/bgm-api/acc-info/";
-
-    private static BgmAccountInfo account(long accid) {
-        return (BgmAccountInfo) call(RequestBuilder.create(ACC_INFO).getAccountInfo(accid)).getData();
-    }
-
     @Test
     public void aScannedMeterCodeBindsTheAccount_aFrameWithoutACodeBindsNothing() {
         BgmAccountInfo account = account(login().getAccid());
