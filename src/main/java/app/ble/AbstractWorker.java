@@ -275,7 +275,9 @@ public abstract class AbstractWorker implements UpgradeController  {
                                         receivedBytes.add(frameBuffer[i1]);
                                     }
                                     AbstractWorker.this.log("AbstractWorker收到是数据长度=" + receivedBytes.size() + " len=" + frameBufferLength);
-                                    response = new ProtocolFrame(receivedBytes);
+                                    synchronized (AbstractWorker.class) {
+                                        response = new ProtocolFrame(receivedBytes);
+                                    }
                                     frameBufferLength = 0;
                                     dataReceived = true;
                                     receivedBytes.clear();
@@ -991,9 +993,6 @@ public abstract class AbstractWorker implements UpgradeController  {
 
                 byte[] newData = new byte[bufferIndex];
                 System.arraycopy(origin, 0, newData, 0, bufferIndex);
-                if (!"0100".equalsIgnoreCase(this.protocolVersion)) {
-                    xorWithKey(newData, newData.length);
-                }
                 long receiveRawTimeCount = System.currentTimeMillis() - readStartTime;
                 this.log("原始数据" + readFileName + "接收所用时长" + receiveRawTimeCount
                         + " 接收数据长度=" + bufferIndex + "B--" + bufferIndex / 1024 + "KB  原数据长度=" + bufferSize
@@ -1253,7 +1252,7 @@ public abstract class AbstractWorker implements UpgradeController  {
             }
             retry++;
         }
-        if (this.response == null || retry >= this.retryCount) {
+        if (this.response == null) {
             this.postEvent(new Pair(DeviceStatus.ERR, null));
             this.stop();
         }
@@ -1301,8 +1300,10 @@ public abstract class AbstractWorker implements UpgradeController  {
                 }
 
                 if (this.response != null) {
-                    answers.add(this.response);
-                    this.response = null;
+                    synchronized (AbstractWorker.class) {
+                        answers.add(this.response);
+                        this.response = null;
+                    }
                 } else {
                     break;
                 }
@@ -1452,7 +1453,7 @@ public abstract class AbstractWorker implements UpgradeController  {
         //开始准备连接远程设备
 
         this.log("传入设备" + device);
-        if(device == null){
+        if(device == null || bleManager == null){
             this.log("未获取到设备");
             return;
         }

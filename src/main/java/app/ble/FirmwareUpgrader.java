@@ -89,8 +89,8 @@ public class FirmwareUpgrader extends AbstractWorker{
                     }
                 }
             }
-            // If no file was set or reading failed, this 1-byte placeholder is what gets split and
-            // sent.
+            // If no file was set, this 1-byte placeholder is what gets split and sent; if reading
+            // fails, ERR_UPDATE_NO_FILE ends the work.
             byte[] updateFileBytes = new byte[1];;
             long updateLength = 0;
             try {
@@ -108,11 +108,14 @@ public class FirmwareUpgrader extends AbstractWorker{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                result = new Pair(DeviceStatus.ERR_UPDATE_NO_FILE, null);
+                postEvent(result);
+                return;
             }
 
             //数据分包
-            int sum = updateFileBytes.length/ payloadSize +1;
-            int last = updateFileBytes.length%payloadSize;
+            int sum = (updateFileBytes.length - 1)/ payloadSize +1;
+            int last = (updateFileBytes.length - 1)%payloadSize + 1;
             // Progress is counted in batches of 10 packets. sumTimes is one more than the batch
             // count, so intermediate progress stays below 100 until the final batch forces it.
             // Example: sum 25 gives sumTimes 3.

@@ -202,10 +202,10 @@ public class GlucoseTestTask extends AbstractWorker {
 		if(!userInfoExists) {
 			// 2: 收到命令2无错误则发送命令3包
 			int len = picByte.length;
-			int totalPach = len / payloadSize + 1;
+			int totalPach = (len - 1) / payloadSize + 1;
 			int currentLen = 0; // 当前字节数
 			byte[] data = new byte[payloadSize];
-			int lastPachLen = picByte.length % payloadSize;
+			int lastPachLen = (picByte.length - 1) % payloadSize + 1;
 			int lo= totalPach / 10;
 			int ta = totalPach % 10;
 			ArrayList<byte[]> list = new ArrayList<>(10);

@@ -4,6 +4,7 @@ import app.util.ByteCodec;
 import app.util.HexUtils;
 
 import java.io.File;
+import java.math.BigDecimal;
 
 /**
  * Builds command payloads: decimal text fields are turned into fixed-width hex bytes, text fields
@@ -71,9 +72,9 @@ public class CommandData {
     // fixed markers for the two states, else both two-digit parts of flags as hex bytes
     public byte[] getDeviceFlags() {
         String result;
-        if (getStateA()) {
+        if (Boolean.TRUE.equals(getStateA())) {
             result = "F0F1";
-        } else if (getStateB()) {
+        } else if (Boolean.TRUE.equals(getStateB())) {
             result = "F0F2";
         } else {
             // flags must hold at least four characters; each two-digit decimal part becomes one
@@ -196,7 +197,7 @@ public class CommandData {
 
     public void setRawValue(String rawValue) {
         // Scales by 100 and truncates toward zero, e.g. "12.345" becomes "1234".
-        this.rawValue = String.valueOf((int) ((Double.valueOf(rawValue) * 100)));
+        this.rawValue = String.valueOf(BigDecimal.valueOf(Double.valueOf(rawValue)).movePointRight(2).intValue());
     }
 
     public void setTag(String tag) {
@@ -223,7 +224,7 @@ public class CommandData {
         for (int i = 0; i < values.length; i++) {
             String v = values[i];
             double dv = Double.valueOf(v) == -1000 ? 0 : Double.valueOf(v);
-            int newv = (int) (dv * 100);
+            int newv = BigDecimal.valueOf(dv).movePointRight(2).intValue();
             displayValues[i] = String.valueOf(newv);
         }
         this.values = displayValues;

@@ -17,14 +17,20 @@ import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
 
+import app.ble.DeviceStatus;
+import app.ble.FingerTestTask;
+import app.device.bean.CommandData;
 import app.protocol.ProtocolFrame;
 import cn.com.heaton.blelibrary.packaging.update.bluetooth.DfuService;
 import no.nordicsemi.android.dfu.DfuBaseService;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -134,9 +140,47 @@ public class MainActivityMeterTest {
     public void pictureUpdateRunsToSuccess() throws Exception {
         dart.connect(0);
         dart.call("StartUpdate", null);
-        dart.call("PicUpdate", DartSide.args("{updateType:2,authorizationCode:'',updateFile:'" + file(3000) + "'}"));
+        // 4900 bytes are ten whole frames of 490: one batch, no empty frame after it
+        dart.call("PicUpdate", DartSide.args("{updateType:2,authorizationCode:'',updateFile:'" + file(4900) + "'}"));
         assertEquals(100, dart.event("PrcUpdatePro", 20000).get("content"));
         dart.event("UpdataSuccess", 20000);
+    }
+
+    @Test
+    public void pictureUpdateOfAFileThatCannotBeReadEndsInError() {
+        dart.connect(0);
+        dart.call("StartUpdate", null);
+        dart.call("PicUpdate", DartSide.args("{updateType:2,authorizationCode:'',updateFile:'" + dart.activity.getCacheDir() + "'}"));
+        assertEquals("UpdataError", dart.await(20000, "UpdataSuccess", "UpdataError")[0]);
+    }
+
+    @Test
+    public void workerTakesTheAnswerToItsLastTryAndSelectsAfterCancel() {
+        dart.call("initjar", null);
+        dart.call("syncdevice", null);
+        dart.event("DeviceDetected", 20000);
+        final List<DeviceStatus> got = new CopyOnWriteArrayList<>();
+        FingerTestTask worker = new FingerTestTask(e -> got.add(e.getFirst()), dart.activity) {{
+            retryCount = 1; // one try only: the meter's answer to command 01 comes on the last
+        }};
+        worker.setListener(dart.activity.devices.get(0));
+        for (int i = 0; i < 100 && !got.contains(DeviceStatus.PRC_INITTIME) && !got.contains(DeviceStatus.ERR); i++) {
+            dart.idle(100);
+        }
+        assertTrue(got.toString(), got.contains(DeviceStatus.PRC_INITTIME) && !got.contains(DeviceStatus.ERR));
+        worker.cancel(); // releases the shared manager; selecting again must not throw
+        worker.setListener(dart.activity.devices.get(0));
+    }
+
+    @Test
+    public void commandDataScalesTwoDecimalsExactlyAndTakesUnsetStatesAsOff() {
+        CommandData data = new CommandData();
+        data.setRawValue("0.29");
+        data.setValues(new String[]{"0.57", "-1000"});
+        data.setFlags("1012");
+        assertArrayEquals(new byte[]{0, 29}, data.getSensorRawValue());
+        assertArrayEquals(new byte[]{0, 57, 0, 0}, data.getSensorValues());
+        assertArrayEquals(new byte[]{10, 12}, data.getDeviceFlags());
     }
 
     @Test
