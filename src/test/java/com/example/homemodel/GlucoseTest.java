@@ -1,6 +1,8 @@
 package com.example.homemodel;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,11 +13,13 @@ import android.widget.TextView;
 import com.example.homemodel.Activity.GluInfoLayout;
 import com.example.homemodel.Activity.GluIntelligenceList;
 import com.example.homemodel.Activity.ManualInputLayout;
+import com.example.homemodel.Preseneter.GluInfoLayoutPreneter;
 import com.miviza.basiclib.bean.ReponesBean.UserTestResultRecordsDto;
 import com.miviza.basiclib.tool.MyLineChart;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -58,10 +62,40 @@ public class GlucoseTest extends HomeBackendTest {
         await(() -> all.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("6.5 mmol/L", ((TextView) all.getChildAt(0).findViewById(R.id.row_title)).getText().toString());
+
+        GluInfoLayoutPreneter again = new GluInfoLayoutPreneter((GluInfoLayout) detail, detail, detail);
+        for (int load = 0; load < 2; load++) {
+            RecyclerView.Adapter shown = all.getAdapter();
+            again.fetchData(day.getTimeInMillis());
+            await(() -> all.getAdapter() != shown);
+            assertEquals(1, again.getAllData().size());
+        }
     }
 
     @Test
-    public void unitSwitchConvertsAndAnEmptyValueBecomesZero() {
+    public void aRangeWithoutReadingsEmptiesTheList() {
+        Activity entry = Robolectric.buildActivity(ManualInputLayout.class).setup().get();
+        ((EditText) entry.findViewById(R.id.glu_num)).setText("6.5");
+        entry.findViewById(R.id.get_code_bt).performClick();
+        confirmPopup();
+        await(entry::isFinishing);
+        GluIntelligenceList manager = Robolectric.buildActivity(GluIntelligenceList.class).setup().get();
+        manager.findViewById(R.id.list_resultslayout).performClick();
+        RecyclerView list = manager.findViewById(R.id.iRecyclerView);
+        await(() -> list.getChildCount() == 1);
+
+        manager.findViewById(R.id.endtime).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar today = Calendar.getInstance();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the end is now the start: an empty range
+        await(() -> list.getAdapter().getItemCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void unitSwitchConvertsAndAnEmptyValueOrLoneDotCountsAsZero() {
         Activity entry = Robolectric.buildActivity(ManualInputLayout.class).setup().get();
         EditText value = entry.findViewById(R.id.glu_num);
         value.setText("5.0");
@@ -75,5 +109,13 @@ public class GlucoseTest extends HomeBackendTest {
 
         value.setText("");
         assertEquals("0.0", value.getText().toString());
+
+        value.setText(".");
+        entry.findViewById(R.id.add).performClick();
+        assertEquals("0.1", value.getText().toString());
+        value.setText(".");
+        entry.findViewById(R.id.get_code_bt).performClick();
+        confirmPopup();
+        await(entry::isFinishing);
     }
 }

@@ -664,14 +664,14 @@ public class GluIntelligenceList extends BaseActivity implements View.OnClickLis
         recordList.clear();
 
         recordList.addAll(presenter.getReversedResults());
+        recordsAdapter.notifyDataSetChanged();
 
         // Header and listeners are set again on every load; each call overwrites the previous
         // ones.
         this.setupRefreshHeader();
         this.setupLoadMore();
 
-        // With no records the old adapter stays attached, so the list still shows the previous
-        // range.
+        // With no records the old adapter stays attached and shows the emptied list.
         if(recordList.size()>0){
             recordsAdapter=new GluRecordsAdapter(recordList,this);
             refreshRecyclerView.setIAdapter(recordsAdapter);

@@ -407,19 +407,18 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
             finish();
         } else if (id == R.id.add) {
             DecimalFormat df = new DecimalFormat("0.0");
-            // Add and reduce step by 0.1 between 0 and 30 mmol/L (540 mg/dL). The text must parse
-            // as a float or this throws.
-            if(Float.parseFloat(glu_num.getText().toString())+0.1f>(isMmolUnit?30f:540f)){
+            // Add and reduce step by 0.1 between 0 and 30 mmol/L (540 mg/dL).
+            if(gluValue()+0.1f>(isMmolUnit?30f:540f)){
                 glu_num.setText(isMmolUnit?"30.0":"540.0");
             }else{
-                glu_num.setText(""+df.format(Float.parseFloat(glu_num.getText().toString())+0.1f));
+                glu_num.setText(""+df.format(gluValue()+0.1f));
             }
         } else if (id == R.id.reduce) {
             DecimalFormat df2 = new DecimalFormat("0.0");
-            if(Float.parseFloat(glu_num.getText().toString())-0.1f<0f){
+            if(gluValue()-0.1f<0f){
                 glu_num.setText("0.0");
             }else{
-                glu_num.setText(""+df2.format(Float.parseFloat(glu_num.getText().toString())-0.1f));
+                glu_num.setText(""+df2.format(gluValue()-0.1f));
             }
         } else if (id == R.id.unitcheck) {
             if(isMmolUnit){
@@ -433,7 +432,7 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
                 // Switching units multiplies or divides the current text by 18, with no rounding:
                 // 5.6 becomes 100.8 and back. The watcher then re-colors the value and moves the
                 // bar in the new mode.
-                glu_num.setText(""+Float.parseFloat(glu_num.getText().toString())*18f);
+                glu_num.setText(""+gluValue()*18f);
                 isMmolUnit=false;
             }else{
                 unit.setText("mmol");
@@ -441,7 +440,7 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
                 mgdl.setTextColor(getResources().getColor(R.color.text_gree2));
                 unitMode=1;
                 DecimalFormat df4 = new DecimalFormat("0.0");
-                glu_num.setText(""+Float.parseFloat(glu_num.getText().toString())/18f);
+                glu_num.setText(""+gluValue()/18f);
                 isMmolUnit=true;
             }
         } else if (id == R.id.timechoose) {
@@ -474,10 +473,10 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
                                 // with the stored record.
                                 if(getIntent().getBooleanExtra("canedit",true)){
                                     if(isMmolUnit){
-                                        presenter.submitNewResult(Float.parseFloat(glu_num.getText().toString()),
+                                        presenter.submitNewResult(gluValue(),
                                                 measuring_time_test.getText().toString(),edt_order_note_text.getText().toString(),mealType);
                                     }else{
-                                        presenter.submitNewResult(Float.parseFloat(glu_num.getText().toString())/18f,
+                                        presenter.submitNewResult(gluValue()/18f,
                                                 measuring_time_test.getText().toString(),edt_order_note_text.getText().toString(),mealType);
                                     }
                                 }else{
@@ -503,6 +502,16 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
         popup.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
 
+
+    // The value field as a number; text that does not parse, such as a lone ".", counts as 0, as
+    // in the watcher.
+    private float gluValue(){
+        try {
+            return Float.parseFloat(glu_num.getText().toString());
+        }catch (NumberFormatException e){
+            return 0f;
+        }
+    }
 
     private  void initMeasuringTime() {
         TimeZone timeZone = TimeZone.getDefault();

@@ -60,6 +60,7 @@ public class GluInfoLayoutPreneter extends BasePreseneter {
         hasTestData = false;
         hasSportData = false;
         hasDietData = false;
+        allData.clear();
 
         HttpClient.getInstance().execute(
                 RequestBuilder.create("http://203.0.113.1:8080/bgm-api/test/").getTestRecords(accountInfo.getUserInfoId(), start, end)

@@ -82,7 +82,7 @@ public class ManualInputLayoutPreneter extends BasePreseneter {
         Metric metricObj = new Metric();
         metricObj.setTime(mealtime);
 
-        BigDecimal b = new BigDecimal(value);
+        BigDecimal b = new BigDecimal(String.valueOf(value));
         double v = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         metricObj.setValGlu(v);
