@@ -11,12 +11,15 @@ import com.example.minemodel.MineTest;
 import com.miviza.basiclib.bean.BgmPage;
 import com.miviza.basiclib.bean.MyNews;
 import com.miviza.basiclib.http.RequestBuilder;
+import com.miviza.basiclib.net.HttpClient;
 import com.miviza.basiclib.tool.SearchView.SearchView;
 import com.miviza.basiclib.ui.News_WebView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +44,21 @@ public class FriendMomentsTest extends MineTest {
         Intent open = started(tab.getActivity(), News_WebView.class);
         BgmPage<MyNews> walk = (BgmPage<MyNews>) call(RequestBuilder.create(A).searchNews("餐后散步", 0, 1)).getData();
         assertEquals(walk.getList().get(0).getId(), open.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void aTypeTabLoadsAfterTheFirstLoadFailed() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty(HttpClient.SERVER_PROPERTY, "http://127.0.0.1:" + port + "/bgm-api/");  // server not reached
+        FriendmomentsFragment tab = host(new FriendmomentsFragment());
+        await(() -> ShadowLog.getLogsForTag("HttpClient").size() == 2);  // both first requests have failed
+        System.setProperty(HttpClient.SERVER_PROPERTY, server);
+        RecyclerView list = tab.getView().findViewById(R.id.iRecyclerView);
+        tab.getView().findViewById(R.id.news_type2).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test

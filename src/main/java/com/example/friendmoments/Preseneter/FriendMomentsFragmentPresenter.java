@@ -63,12 +63,11 @@ public class FriendMomentsFragmentPresenter extends BasePreseneter {
     }
 
     /**
-     * Clears the current list in place before requesting. If no page has loaded yet, currentPage
-     * is null and the exception is caught and printed, so no request is sent.
+     * Clears the current list in place, if a page has loaded, before requesting.
      */
     public void loadNewsByType(int type){
         try {
-            currentPage.getList().clear();
+            if (currentPage != null) currentPage.getList().clear();
             HttpClient.getInstance().with(context).request(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/").getNewsList(0,10,type)).subscribe(new HttpCallback() {
                 @Override
                 public void onSuccess(ReponesResult result) {
@@ -103,7 +102,8 @@ public class FriendMomentsFragmentPresenter extends BasePreseneter {
     }
 
     public List<MyNews> getFavoriteNews(){
-        return favoritePage.getList();
+        if(favoritePage!=null) return favoritePage.getList();
+        else return new ArrayList<>();
     }
 
     /**

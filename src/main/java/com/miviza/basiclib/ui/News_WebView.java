@@ -173,6 +173,9 @@ public class News_WebView extends BaseActivity implements View.OnClickListener {
                     }
                 } else {//"收藏"
                     favorites = (FavoriteNews) ObjectCache.loadByKey(AppCache.beanPackage+ "FavoriteNews");
+                    if (null == favorites) {//还没有收藏（如注销后）
+                        favorites = new FavoriteNews();
+                    }
                     MyNews tempNews = new MyNews();
                     tempNews.setId(newsId);
                     tempNews.setTitle(title);

@@ -55,6 +55,11 @@ public class NewsAndCatalogueApiTest extends BackendTest {
                 && !HttpDiet.getdietJsonNameList().isEmpty());
         BgmDrugs drug = AppCache.getDrugList().get(0);
         assertEquals(drug, AppCache.getDrugById(drug.getId()));
+        BgmDrugs noPinyin = new BgmDrugs(), noName = new BgmDrugs();  // catalogue entries missing a field
+        noPinyin.setDrgNameu("胰岛素笔");
+        noName.setPinyin("yds");
+        AppCache.getDrugList().add(noPinyin);
+        AppCache.getDrugList().add(noName);
         assertTrue(HttpDrug.getDrugByPinYin(drug.getPinyin()).contains(drug));
         assertTrue(HttpSport.getSportList().get(0).getSportEnergy().doubleValue() > 0);
         assertTrue(HttpDiet.getdietList().get(0).getFoodEnergy().floatValue() > 0);

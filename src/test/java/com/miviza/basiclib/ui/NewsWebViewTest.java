@@ -55,4 +55,14 @@ public class NewsWebViewTest extends BackendTest {
         assertTrue(favorites().getMynewslist().isEmpty());
         assertEquals(screen.getString(R.string.collection), favourite.getText().toString());
     }
+
+    @Test
+    public void collectingWithNoFavouritesCachedStartsTheList() {  // as Settings' log-out leaves it
+        MyNews news = ((BgmPage<MyNews>) call(RequestBuilder.create("http://203.0.113.1:8080/bgm-api/").getNewsPage(0, 4, -1L)).getData()).getList().get(0);
+        News_WebView screen = Robolectric.buildActivity(News_WebView.class,
+                new Intent().putExtra("id", news.getId())).setup().get();
+        await(() -> screen.dataLoaded);
+        screen.findViewById(R.id.help).performClick();
+        assertEquals(news.getId(), favorites().getMynewslist().get(0).getId());
+    }
 }

@@ -118,7 +118,7 @@ public class HttpDrug {
             BgmDrugs drug = (BgmDrugs) AppCache.getDrugList().get(i);
             String drugName = drug.getDrugName();
             String drugPinY = drug.getPinyin();
-              if (drugName.contains(input) || drugPinY.contains(input)){
+              if ((drugName != null && drugName.contains(input)) || (drugPinY != null && drugPinY.contains(input))){
                   pinyinDrugList.add(drug);
               }
         }
