@@ -1625,20 +1625,35 @@ public class MainActivity extends e_2 {
                         Location location = locationManager.getLastKnownLocation(locationProvider);
                         System.out.println(location);
                         if (location != null) {
-                            //获取当前位置，这里只用到了经纬度
-                            try {
-                                // The parts of the first address are joined with no separator, and
-                                // a missing part appears as "null".
-                                List<Address> addList = (new Geocoder(MainActivity.this)).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                            // The lookup may go to the network, so it runs off the UI thread and its
+                            // answer is posted back to it.
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    String answer = "";
+                                    //获取当前位置，这里只用到了经纬度
+                                    try {
+                                        // The parts of the first address are joined with no separator, and
+                                        // a missing part appears as "null".
+                                        List<Address> addList = (new Geocoder(MainActivity.this)).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
-                                if (addList != null && !addList.isEmpty()) {
-                                    Address ads = addList.get(0);
-                                    result.success(ads.getCountryName() + ads.getAdminArea() + ads.getLocality());
-                                    return;
+                                        if (addList != null && !addList.isEmpty()) {
+                                            Address ads = addList.get(0);
+                                            answer = ads.getCountryName() + ads.getAdminArea() + ads.getLocality();
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    final String reply = answer;
+                                    MainActivity.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            result.success(reply);
+                                        }
+                                    });
                                 }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            }).start();
+                            return;
                         }
                         result.success("");
                         return;

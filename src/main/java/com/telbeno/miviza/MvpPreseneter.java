@@ -3,7 +3,10 @@ package com.telbeno.miviza;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 
 import com.miviza.basiclib.base.BasePreseneter;
@@ -81,7 +84,7 @@ public class MvpPreseneter extends BasePreseneter {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        requestPermissions();
+                        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null)));
                     }
                 }).show().setCanceledOnTouchOutside(false);
     }

@@ -85,25 +85,23 @@ public class VerificationPreseneter extends BasePreseneter {
         String phone=PreferenceStore.getString("phone");
         BgmAccountDto accountDto = AppCache.getAccount();
 
-        if (accountDto != null) {
+        if (accountDto != null && "wechat".equals(accountDto.getIdentityType())) {
 
-            if (accountDto.getIdentityType().equals("wechat")) {
-                BindParam bindParam = new BindParam();
-                bindParam.setId(accountDto.getId());
-                bindParam.setIdentifier(accountDto.getIdentifier());
-                bindParam.setIdentityType(accountDto.getIdentityType());
-                bindParam.setPhoneNumber(phone);
-                bindParam.setCode(verification.getInputCode());
-                HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/account/").bind(bindParam)).subscribe(new HttpCallback() {
-                    @Override
-                    public void onSuccess(ReponesResult body) {
-                        super.onSuccess(body);
-                        ObjectCache.saveAccountInfo((BgmAccountInfo) body.getData());
-                        navigateTo(activity, MyHome.class, context);
-                    }
-                });
+            BindParam bindParam = new BindParam();
+            bindParam.setId(accountDto.getId());
+            bindParam.setIdentifier(accountDto.getIdentifier());
+            bindParam.setIdentityType(accountDto.getIdentityType());
+            bindParam.setPhoneNumber(phone);
+            bindParam.setCode(verification.getInputCode());
+            HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/account/").bind(bindParam)).subscribe(new HttpCallback() {
+                @Override
+                public void onSuccess(ReponesResult body) {
+                    super.onSuccess(body);
+                    ObjectCache.saveAccountInfo((BgmAccountInfo) body.getData());
+                    navigateTo(activity, MyHome.class, context);
+                }
+            });
 
-            }
         } else {
             login(this.phone, "phone", verification.getInputCode());
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.miviza.basiclib.base.AppCache;
 import com.miviza.basiclib.bean.ReponesBean.BgmAccountDto;
 import com.miviza.basiclib.tool.ObjectCache;
@@ -61,6 +62,16 @@ public class LoginTest extends BackendTest {
         String phone = newPhone();
         Verification verification = requestCode(phone);
         assertEquals(AppCache.formatPhone(phone), ((TextView) verification.findViewById(R.id.login_AGRD_Agreed3)).getText().toString());
+        enterCode(verification, codeFor(phone));
+        opened(verification, MyHome.class);
+        assertEquals(phone, AppCache.getAccount().getIdentifier());
+    }
+
+    @Test
+    public void codeLoginOverAnEarlierPhoneAccountWithoutTokenEndsOnMyHome() {
+        ObjectCache.save(new Gson().fromJson("{\"identityType\":\"phone\",\"identifier\":\"13800000000\"}", BgmAccountDto.class));
+        String phone = newPhone();
+        Verification verification = requestCode(phone);
         enterCode(verification, codeFor(phone));
         opened(verification, MyHome.class);
         assertEquals(phone, AppCache.getAccount().getIdentifier());

@@ -158,7 +158,7 @@ public class MyHome extends FragmentActivity {
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
-                if (accountDto.getIdentityType().equals("phone")) {
+                if (accountDto != null && "phone".equals(accountDto.getIdentityType())) {
                     bindAccount(accountDto);
                 }
             } else {

@@ -4,7 +4,9 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -53,7 +55,7 @@ public class PermissionManager extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        requestPermissions();
+                        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
                     }
                 })
                 .show()
@@ -64,7 +66,7 @@ public class PermissionManager extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grandResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grandResults);
         // For this request, one denied result opens the settings dialog; when all are granted
-        // nothing further happens on this screen.
+        // MainActivity starts.
         if (requestCode == 387) {
             for (int grantResult : grandResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -72,9 +74,7 @@ public class PermissionManager extends AppCompatActivity {
                     return;
                 }
             }
-        } else {
-            // Only a result carrying some other request code starts MainActivity.
-            startActivity(new Intent(this, MainActivity.class));
         }
+        startActivity(new Intent(this, MainActivity.class));
     }
 }

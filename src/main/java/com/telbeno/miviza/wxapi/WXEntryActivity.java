@@ -59,13 +59,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         AppCache.getApi().upLogin(model.getIdentifier(), "wechat", code, null, new UpLogin.BackCallBack() {
                             @Override
                             public void onCallback(ReponesResult data) {
-                                // A null result starts no screen, leaving the user on whatever was
-                                // under this activity.
-                                if (data != null) {
+                                // A null result or one without data starts no screen, leaving the
+                                // user on whatever was under this activity.
+                                if (data != null && data.getData() != null) {
                                     saveAccount(data);
                                     // An accid of 0 means the WeChat account has no linked phone,
-                                    // so the bind screen opens; saveAccount can leave account
-                                    // null, and a null accid would throw here.
+                                    // so the bind screen opens; a null accid would throw here.
                                     if (account.getAccid().longValue() == 0) {
                                         Intent intent = new Intent(AppCache.getApp().getContext(), WechatBindPhone.class);
                                         startActivity(intent);
