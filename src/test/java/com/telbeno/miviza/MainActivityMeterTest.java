@@ -1,6 +1,10 @@
 package com.telbeno.miviza;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.util.Base64;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -9,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -23,11 +28,13 @@ import java.util.zip.GZIPInputStream;
 
 import app.protocol.ProtocolFrame;
 import cn.com.heaton.blelibrary.packaging.update.bluetooth.DfuService;
+import k.a.d.a.k_2;
 import no.nordicsemi.android.dfu.DfuBaseService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +116,34 @@ public class MainActivityMeterTest {
         dart.call("initjar", null);
         dart.call("Strattest", measure);
         dart.event("ERR_NDEV", 20000);
+    }
+
+    @Test
+    public void localInfoIsLookedUpOffTheUiThread() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) dart.activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.54);
+        here.setLongitude(114.06);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Object[] reply = {null};
+        dart.activity.channel.fromDart("getLocalinfo", null, new k_2.d() {
+            public void success(Object result) {
+                reply[0] = result;
+            }
+
+            public void error(String code, String message, Object details) {
+            }
+
+            public void notImplemented() {
+            }
+        });
+        assertNull(reply[0]); // the UI thread goes on while the address is looked up
+        for (int i = 0; i < 40 && reply[0] == null; i++) {
+            dart.idle(50);
+        }
+        assertEquals("", reply[0]); // the geocoder here knows no address
     }
 
     @Test
