@@ -11,9 +11,11 @@ import android.widget.TextView;
 import com.example.homemodel.Activity.AddDietInfoLayout;
 import com.example.homemodel.Activity.AddDrugInfoLayout;
 import com.example.homemodel.Activity.AddSportInfoLayout;
+import com.example.homemodel.Activity.DietClassify;
 import com.example.homemodel.Activity.DietDataLayout;
 import com.example.homemodel.Activity.DrugDataLayout;
 import com.example.homemodel.Activity.GluInfoLayout;
+import com.example.homemodel.Activity.SportClassify;
 import com.miviza.basiclib.base.AppCache;
 import com.miviza.basiclib.bean.ReponesBean.BgmDrugs;
 import com.miviza.basiclib.net.RequestBuilder;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.Supplier;
@@ -144,6 +147,19 @@ public class RecordsTest extends HomeBackendTest {
     }
 
     @Test
+    public void pickersStartedWithoutExtrasHandBackTheChosenItem() {
+        AppCache.getSportManager().getHttpSport(account.getId());
+        AppCache.getDietManager().getHttpdiet(account.getId());
+        await(() -> !AppCache.getSports().isEmpty() && !AppCache.getDiets().isEmpty());
+        for (Class<? extends Activity> pickerClass : Arrays.asList(SportClassify.class, DietClassify.class)) {
+            Activity picker = Robolectric.buildActivity(pickerClass).setup().get();
+            shadowOf((ListView) picker.findViewById(R.id.classifyLine)).performItemClick(0);
+            assertTrue(picker.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        }
+    }
+
+    @Test
     public void drugRecordsAreAddedAndEachShowsInTheDrugHistory() {
         AppCache.getHttpDrug().getHttpDrug(account.getId());
         await(() -> !AppCache.getDrugs().isEmpty());
@@ -151,7 +167,8 @@ public class RecordsTest extends HomeBackendTest {
         Intent picked = new Intent().putExtra("typeName", drug.getDrugName()).putExtra("typeId", drug.getId().intValue());
         for (String dose : new String[]{"1", "2"}) {
             Activity add = Robolectric.buildActivity(AddDrugInfoLayout.class, picked).setup().get();
-            add.findViewById(R.id.drug_type).performClick();
+            // the type label and the type button each open the type picker
+            add.findViewById(dose.equals("1") ? R.id.drug_type : R.id.add_drug_type).performClick();
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
             assertEquals(AppCache.getDrugTypes().get(0), ((TextView) add.findViewById(R.id.drug_type)).getText().toString());
             submit(add, R.id.add_drug_num, dose);

@@ -102,7 +102,7 @@ public class AddDietInfoLayout extends BaseActivity implements View.OnClickListe
      * dietDataId.
      */
     public int operationType=1;
-    private  static Context activityContext;
+    private Context activityContext;
     private AddDietInfoLayoutPreneter presenter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

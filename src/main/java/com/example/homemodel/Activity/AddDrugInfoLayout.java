@@ -128,6 +128,7 @@ public class AddDrugInfoLayout extends BaseActivity implements View.OnClickListe
             case R.id.login:
                 showUploadDialog();
                 break;
+            case R.id.add_drug_type:
             case R.id.drug_type:
                 presenter.showTypeDialog();
                 break;

@@ -35,7 +35,7 @@ import com.miviza.basiclib.tool.datepicker.DateFormatUtils;
  */
 public class AddSportInfoLayout extends BaseActivity implements View.OnClickListener{
 
-    private static Context currentContext;
+    private Context currentContext;
 
     @BindView(R.id.image_back)
     ImageView imageback;

@@ -72,11 +72,10 @@ public class DietClassify extends BaseActivity implements View.OnClickListener {
         presenter.loadDiets();
 
         // The launching intent and its extras are kept so that returnDietResult can write into
-        // them. If there are no extras, bundle stays null. The put calls then throw, and the
-        // exception is caught, so no result is set and the screen stays open.
+        // them. If there are no extras, returnDietResult writes into a new bundle.
         try {
             this.intent = getIntent();
-            this.bundle = this.intent.getExtras();
+            this.bundle = this.intent.getExtras() != null ? this.intent.getExtras() : new Bundle();
         } catch (Exception e) {
             System.out.print(e);
         }

@@ -68,9 +68,9 @@ public class SportClassify extends BaseActivity implements View.OnClickListener 
         presenter.loadSports();
         try {
             intent = getIntent();
-            // getExtras() can return null when the caller sent no extras; returnDietResult then
-            // throws and the catch swallows it, with no result set.
-            extras = intent.getExtras();
+            // getExtras() returns null when the caller sent no extras; returnDietResult then
+            // writes into a new bundle.
+            extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         } catch (Exception e) {
             System.out.print(e);
         }

@@ -87,8 +87,7 @@ public class SportDataLayout extends BaseActivity implements View.OnClickListene
                 long nowdatatime = DateUtil.toMillis(year + "-" + (month + 1) + "-"+ dayOfMonth, "yyyy-MM-dd");
                 if (nowdatatime > endTimeMillis) {
                     ToastUtil.show("大了");
-                    // Rolls the dialog back using fixed offsets into startDateText, so that text
-                    // must keep four digits, then two, then two.
+                    // Rolls the dialog back to startDateText, split on "-".
                     startDatePicker.updateDate(Integer.parseInt(startDateText.split("-")[0]), Integer.parseInt(startDateText.split("-")[1]) - 1, Integer.parseInt(startDateText.split("-")[2]));
                     return;
                 }
