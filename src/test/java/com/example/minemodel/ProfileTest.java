@@ -1,14 +1,18 @@
 package com.example.minemodel;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.example.minemodel.Activity.AmendPhoneSucess;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,14 +74,38 @@ public class ProfileTest extends MineTest {
         await(() -> "170.0cm".equals(((TextView) screen.findViewById(R.id.myheight)).getText().toString()));
 
         screen.findViewById(R.id.glu_type2_text_image).performClick();
+        pickGlucose(screen, 6, 3);
         screen.findViewById(R.id.help).performClick();
         await(screen::isFinishing);
         UserInfo saved = (UserInfo) call(RequestBuilder.create(A).getUserInfo(info.getUserInfoId())).getData();
         assertEquals(Integer.valueOf(2), saved.getUserGender());
+        assertEquals(Double.valueOf(6.3), saved.getUserFpg());
 
         MyInfo again = start(MyInfo.class);
         ImageView female = again.findViewById(R.id.glu_type2_text_image);
         await(() -> shadowOf(female.getDrawable()).getCreatedFromResId() == R.drawable.cirtle_grey_big_chose);
+        pickGlucose(again);                                             // the wheels as they open: the stored value
+        assertEquals("6.3", ((TextView) again.findViewById(R.id.glu)).getText().toString());
+    }
+
+    @Test
+    public void birthdayPickerOpensWhileNoProfileIsLoaded() {
+        MyInfo screen = start(MyInfo.class);                            // signed out, as the Mine tab opens it
+        screen.findViewById(R.id.birthday).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Opens the fasting-glucose picker, turns its wheels (integer, tenth) to the values given and taps OK. */
+    private static void pickGlucose(MyInfo screen, int... values) {
+        screen.findViewById(R.id.fastingblood).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker wheel = (NumberPicker) wheels.getChildAt(i);
+            wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(String.valueOf(values[i])));
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();                        // the dialog hands its click on through a message
     }
 
     @Test
@@ -136,6 +165,14 @@ public class ProfileTest extends MineTest {
         submitNewPhone(wrong, other, false);
         assertNull(shadowOf(wrong).getNextStartedActivity());
         assertEquals(phone, account(info.getId()).getPhoneNumber());
+    }
+
+    @Test
+    public void phoneIsChangedWhileTheAccountInfoIsNotCached() {
+        ObjectCache.save(login());                                      // logged in; the account info not read yet
+        NewPhone screen = start(NewPhone.class);
+        submitNewPhone(screen, newPhone(), true);
+        started(screen, AmendPhoneSucess.class);
     }
 
     /** Types the new number, asks for its code, types the code (or a wrong one) and submits once the code is sent. */

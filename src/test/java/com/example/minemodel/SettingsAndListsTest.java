@@ -1,6 +1,8 @@
 package com.example.minemodel;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -94,9 +96,12 @@ public class SettingsAndListsTest extends MineTest {
     }
 
     @Test
-    public void myCollectionShowsAnEmptyListThenACollectedNewsItem() {
+    public void myCollectionShowsAnEmptyListThenACollectedNewsItem_theCommodityTabItsGoods() {
         ActivityController<MyCollection> controller = Robolectric.buildActivity(MyCollection.class).setup();
-        RecyclerView list = controller.get().findViewById(R.id.iRecyclerView);
+        ViewPager pager = controller.get().findViewById(R.id.myView);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        assertEquals(1, pager.getCurrentItem());                                  // opens on the shop tab
+        RecyclerView list = pages.getItem(1).getView().findViewById(R.id.iRecyclerView);
         assertNotNull(list);
         assertEquals(0, list.getAdapter().getItemCount());
 
@@ -112,5 +117,10 @@ public class SettingsAndListsTest extends MineTest {
 
         controller.get().findViewById(R.id.promotion_first).performClick();
         assertEquals(Collections.singletonList("控糖饮食的五个要点"), texts(list, R.id.news_title));
+
+        controller.get().findViewById(R.id.commoditylayout).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        RecyclerView goods = pages.getItem(0).getView().findViewById(R.id.iRecyclerView);
+        assertEquals("康瑞无创血糖仪", texts(goods, R.id.history_name).get(0));
     }
 }

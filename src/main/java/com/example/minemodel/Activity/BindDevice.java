@@ -14,8 +14,7 @@ import com.example.minemodel.R;
 import com.miviza.basiclib.base.BaseActivity;
 
 /**
- * Device binding screen; the help view is revealed here and is meant to start binding through the
- * presenter.
+ * Device binding screen; the help view is revealed here and starts binding through the presenter.
  */
 public class BindDevice extends BaseActivity implements View.OnClickListener {
     /**
@@ -42,9 +41,8 @@ public class BindDevice extends BaseActivity implements View.OnClickListener {
         titletv.setText(R.string.myorderext);
         presenter = new BindDevicePreseneter(this, this, this);
         imageback.setOnClickListener(this);
-        // Help is made visible here, but no click listener is set on it, so its case in onClick is
-        // never reached.
         help.setVisibility(View.VISIBLE);
+        help.setOnClickListener(this);
     }
     @Override
     public void onClick(View v) {

@@ -22,10 +22,7 @@ import com.miviza.basiclib.tool.irecyclerview.LoadMoreFooterView;
  * the presenter.
  */
 public class BrowsingHistory extends BaseActivity implements View.OnClickListener {
-    /**
-     * Static field that keeps this activity reachable after it finishes.
-     */
-    private static Context appContext;
+    private Context appContext;
     private  Unbinder unbinder16;
     private BrowsingHistoryPreseneter presenter ;
     @BindView(R.id.image_back)
@@ -66,14 +63,14 @@ public class BrowsingHistory extends BaseActivity implements View.OnClickListene
         iRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         presenter.loadHistory();
         imageback.setOnClickListener(this);
+        edit.setOnClickListener(this);
+        cleanup.setOnClickListener(this);
     }
 
 
 
     @Override
     public void onClick(View v) {
-        // Only image_back gets a listener in initViews, so the edit and cleanup cases are never
-        // reached from a tap.
         switch (v.getId()){
             case R.id.image_back:
                 finish();

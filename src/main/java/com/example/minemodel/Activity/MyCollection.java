@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.example.minemodel.CommodityFragment;
 import com.example.minemodel.MyShopFragment;
 import com.example.minemodel.Preseneter.MyCollectionPreseneter;
 import com.example.minemodel.R;
@@ -56,14 +57,15 @@ public class MyCollection extends BaseActivity implements View.OnClickListener {
 
         presenter = new MyCollectionPreseneter(this, this, this);
         fragments = new ArrayList<>();
-        // Only one fragment is added, so the pager has a single page, index 0.
+        // The commodity page is index 0 and the shop page index 1, as the tabs expect.
+        fragments.add(new CommodityFragment());
         fragments.add(new MyShopFragment());
 
         shoplayout.setOnClickListener(this);
         commoditylayout.setOnClickListener(this);
         imageback.setOnClickListener(this);
 
-        // Keeps every page alive, here a limit of 1.
+        // Keeps every page alive, here a limit of 2.
         myViewPager.setOffscreenPageLimit(fragments.size());
         myViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
@@ -105,7 +107,6 @@ public class MyCollection extends BaseActivity implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.shoplayout) {
             selectShopTab();
-            // Index 1 is past the single page, so the pager cannot move to it.
             myViewPager.setCurrentItem(1);
             presenter.refreshList();
         } else if (id == R.id.commoditylayout) {

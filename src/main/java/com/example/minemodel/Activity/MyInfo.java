@@ -99,6 +99,7 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
         unbinder25 = ButterKnife.bind(this);
         titletv.setText(R.string.myinfotext);
         presenter = new MyInfoPreseneter(this, this, this);
+        initBirthday();
         loadUserInfo();
         diagnosisText=(String)mydia.getText();
         help.setText(R.string.save);
@@ -140,7 +141,7 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
 
     public void setGlucose(String string,String string2) {
         glu.setText(string+"."+string2);
-        glucose=Integer.parseInt(string)+Float.parseFloat(string2)/10;
+        glucose=Integer.parseInt(string)+Double.parseDouble(string2)/10;
     }
 
     public void showDrugLine() {

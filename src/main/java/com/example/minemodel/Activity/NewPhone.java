@@ -73,9 +73,9 @@ public class NewPhone extends BaseActivity implements View.OnClickListener {
                     ToastUtils.show(getString(R.string.phone_not_empty));
                 } else {
                     presenter.sendCode(code_login_input_phone_new.getText().toString());
+                    CountDownButtonTimer timer = new CountDownButtonTimer(get_code_bt, 60000L, 1000L);
+                    timer.start();
                 }
-                CountDownButtonTimer timer = new CountDownButtonTimer(get_code_bt, 60000L, 1000L);
-                timer.start();
                 break;
             case R.id.login:
                 presenter.submit();

@@ -21,7 +21,7 @@ import com.miviza.basiclib.base.BaseActivity;
 public class Setting extends BaseActivity implements View.OnClickListener {
 
     private Unbinder unbinder;
-    private static Context context;
+    private Context context;
     private SettingPresenter presenter;
 
     @BindView(R.id.image_back)

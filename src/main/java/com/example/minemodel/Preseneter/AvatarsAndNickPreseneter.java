@@ -35,8 +35,8 @@ import com.miviza.basiclib.tool.LogUtil;
 import com.miviza.basiclib.tool.ObjectCache;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class AvatarsAndNickPreseneter extends BasePreseneter {
 
@@ -190,10 +190,10 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
 
     public void uploadAvatar(Uri mCutUri) {
         Bitmap bitmap=null;
-        try {
-            ContentResolver resolver=context.getContentResolver();
-            bitmap= BitmapFactory.decodeStream(resolver.openInputStream(mCutUri));
-        } catch (FileNotFoundException e) {
+        ContentResolver resolver=context.getContentResolver();
+        try (InputStream in = resolver.openInputStream(mCutUri)) {
+            bitmap= BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

@@ -46,12 +46,12 @@ public class ChangeNickPreseneter extends BasePreseneter {
                             accountInfo.setNickName(nickName);
                             ObjectCache.save(accountInfo);
                             ToastUtil.show(result.getMessage());
+                            view.onNickSaved();
                         }
                     }
                 }
             });
         }
-        view.onNickSaved();
 
     }
 }

@@ -177,20 +177,20 @@ public class MyInfoPreseneter extends BasePreseneter {
     public void initFpgPicker(double defaultIndex) {
         try {
             fpgInteger = Integer.toString((int)defaultIndex);
-            fpgDecimal = Integer.toString((int)(defaultIndex%1*10));
+            fpgDecimal = Integer.toString((int)Math.round(defaultIndex%1*10));
             fpgPicker = new FpgPicker(context, AppCache.getFpgIntegerOptions(), AppCache.getFpgDecimalOptions(), new FpgPicker.OnValueSelectedListener() {
                 @Override
                 public void onSelected(String result) {
                     fpgInteger = result;
                     view.setGlucose(fpgInteger, fpgDecimal);
-                    setFpg(Integer.parseInt(fpgInteger)+Float.parseFloat(fpgDecimal)/10);
+                    setFpg(Integer.parseInt(fpgInteger)+Double.parseDouble(fpgDecimal)/10);
                 }
             }, new FpgPicker.OnValueSelectedListener() {
                 @Override
                 public void onSelected(String result) {
                     fpgDecimal = result;
                     view.setGlucose(fpgInteger, fpgDecimal);
-                    setFpg(Integer.parseInt(fpgInteger)+Float.parseFloat(fpgDecimal)/10);
+                    setFpg(Integer.parseInt(fpgInteger)+Double.parseDouble(fpgDecimal)/10);
                 }
             }, "空腹血糖", Integer.parseInt(fpgInteger) - 3,Integer.parseInt(fpgDecimal));
             fpgPicker.setCancelable(true);

@@ -73,8 +73,10 @@ public class NewPhonePreseneter extends BasePreseneter {
                     //保存本地信息
                     account.setIdentifier(newPhone);
                     ObjectCache.save(account);
-                    accountInfo.setPhoneNumber(newPhone);
-                    ObjectCache.save(accountInfo);
+                    if (accountInfo != null) {
+                        accountInfo.setPhoneNumber(newPhone);
+                        ObjectCache.save(accountInfo);
+                    }
                     // 跳转界面
                     navigateTo(activity, AmendPhoneSucess.class,context);
 
