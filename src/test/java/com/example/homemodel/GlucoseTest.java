@@ -32,11 +32,7 @@ public class GlucoseTest extends HomeBackendTest {
 
     @Test
     public void manualReadingShowsInTheManagerChartAndDayDetailAndOpensReadOnly() {
-        Activity entry = Robolectric.buildActivity(ManualInputLayout.class).setup().get();
-        ((EditText) entry.findViewById(R.id.glu_num)).setText("6.5");
-        entry.findViewById(R.id.get_code_bt).performClick();
-        confirmPopup();
-        await(entry::isFinishing);
+        enterReading("6.5");
 
         GluIntelligenceList manager = Robolectric.buildActivity(GluIntelligenceList.class).setup().get();
         RecyclerView list = manager.findViewById(R.id.iRecyclerView);
@@ -72,13 +68,17 @@ public class GlucoseTest extends HomeBackendTest {
         }
     }
 
-    @Test
-    public void aRangeWithoutReadingsEmptiesTheList() {
+    private void enterReading(String value) {
         Activity entry = Robolectric.buildActivity(ManualInputLayout.class).setup().get();
-        ((EditText) entry.findViewById(R.id.glu_num)).setText("6.5");
+        ((EditText) entry.findViewById(R.id.glu_num)).setText(value);
         entry.findViewById(R.id.get_code_bt).performClick();
         confirmPopup();
         await(entry::isFinishing);
+    }
+
+    @Test
+    public void aRangeWithoutReadingsEmptiesTheList() {
+        enterReading("6.5");
         GluIntelligenceList manager = Robolectric.buildActivity(GluIntelligenceList.class).setup().get();
         manager.findViewById(R.id.list_resultslayout).performClick();
         RecyclerView list = manager.findViewById(R.id.iRecyclerView);
