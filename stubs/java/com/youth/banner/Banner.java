@@ -13,15 +13,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for com.youth:banner's Banner (not served), obfuscated names kept: c(style), a(loader),
- * b(images), a(transformer), a(autoplay), a(titles), a(delay), b(indicator gravity), a(listener), a()
- * start. A ViewPager of pictures with the current title below; pages turn every delay ms.
+ * Stand-in for com.youth:banner's Banner (not served): setBannerStyle, setImageLoader, setImages,
+ * setBannerAnimation, isAutoPlay, setBannerTitles, setDelayTime, setIndicatorGravity,
+ * setOnBannerListener, start. A ViewPager of pictures with the current title below; pages turn every
+ * delay ms.
  */
 public class Banner extends FrameLayout {
     private final ViewPager pager;
@@ -32,7 +34,7 @@ public class Banner extends FrameLayout {
     private boolean autoPlay;
     private int delay = 2000;
     private int style;
-    private com.youth.banner.a.b_2 listener;
+    private OnBannerListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable turn = new Runnable() {
         @Override
@@ -58,19 +60,19 @@ public class Banner extends FrameLayout {
         });
     }
 
-    public void c(int bannerStyle) {
+    public void setBannerStyle(int bannerStyle) {
         style = bannerStyle;
     }
 
-    public void a(ImageLoader imageLoader) {
+    public void setImageLoader(ImageLoader imageLoader) {
         loader = imageLoader;
     }
 
-    public void b(List<?> imageUrls) {
+    public void setImages(List<?> imageUrls) {
         images = imageUrls;
     }
 
-    public void a(Class<? extends ViewPager.PageTransformer> transformer) {
+    public void setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
         try {
             pager.setPageTransformer(true, transformer.newInstance());
         } catch (Exception e) {
@@ -78,27 +80,27 @@ public class Banner extends FrameLayout {
         }
     }
 
-    public void a(boolean isAutoPlay) {
+    public void isAutoPlay(boolean isAutoPlay) {
         autoPlay = isAutoPlay;
     }
 
-    public void a(List<String> bannerTitles) {
+    public void setBannerTitles(List<String> bannerTitles) {
         titles = bannerTitles;
     }
 
-    public void a(int delayTime) {
+    public void setDelayTime(int delayTime) {
         delay = delayTime;
     }
 
-    public void b(int indicatorGravity) {
+    public void setIndicatorGravity(int indicatorGravity) {
         title.setGravity(indicatorGravity == 6 ? Gravity.CENTER : Gravity.START);
     }
 
-    public void a(com.youth.banner.a.b_2 bannerListener) {
+    public void setOnBannerListener(OnBannerListener bannerListener) {
         listener = bannerListener;
     }
 
-    public void a() {
+    public void start() {
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -121,7 +123,7 @@ public class Banner extends FrameLayout {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.a(position);
+                            listener.OnBannerClick(position);
                         }
                     }
                 });

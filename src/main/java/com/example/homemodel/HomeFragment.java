@@ -23,7 +23,8 @@ import com.miviza.basiclib.fragment.BaseFragment;
 import com.miviza.basiclib.tool.BannerImageLoader;
 import com.miviza.basiclib.tool.LogUtil;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +33,7 @@ import java.util.List;
 /**
  * Home tab: a banner, shortcut buttons and up to four news slots filled by the presenter.
  */
-public class HomeFragment extends BaseFragment implements b_2 {
+public class HomeFragment extends BaseFragment implements OnBannerListener {
     @BindView(R.id.meil)
     Button meil;
     @BindView(R.id.start_test)Button start_test;
@@ -117,16 +118,16 @@ public class HomeFragment extends BaseFragment implements b_2 {
         // The banner is looked up in the activity's view tree, not in this fragment's own view.
         Banner banner = (Banner)getActivity().findViewById(R.id.banner1);
         //配置轮播图并开始展示
-        banner.c(4);
-        banner.a(new BannerImageLoader());
-        banner.b(bannerImages);
-        banner.a(com.youth.banner.b_2.g);
-        banner.a(true);
-        banner.a(bannerUrls);
-        banner.a(3000);
-        banner.b(6);
-        banner.a(this);
-        banner.a();
+        banner.setBannerStyle(4);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setImages(bannerImages);
+        banner.setBannerAnimation(Transformer.DepthPage);
+        banner.isAutoPlay(true);
+        banner.setBannerTitles(bannerUrls);
+        banner.setDelayTime(3000);
+        banner.setIndicatorGravity(6);
+        banner.setOnBannerListener(this);
+        banner.start();
 
         //加载动画
         Animation animation= AnimationUtils.loadAnimation(context,R.anim.view_anim);
@@ -230,7 +231,7 @@ public class HomeFragment extends BaseFragment implements b_2 {
      * Banner clicks are ignored.
      */
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
     }
 
     @Override

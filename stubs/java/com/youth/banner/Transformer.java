@@ -3,9 +3,9 @@ package com.youth.banner;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-/** Stand-in for com.youth:banner (not served): the page transformers; g is a depth-like fade. */
-public class b_2 {
-    public static Class<? extends ViewPager.PageTransformer> g = Depth.class;
+/** Stand-in for com.youth:banner's Transformer (not served): the page transformers; DepthPage is a depth-like fade. */
+public class Transformer {
+    public static Class<? extends ViewPager.PageTransformer> DepthPage = Depth.class;
 
     public static class Depth implements ViewPager.PageTransformer {
         @Override
