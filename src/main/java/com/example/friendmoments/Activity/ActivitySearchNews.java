@@ -45,7 +45,7 @@ public class ActivitySearchNews extends BaseActivity implements View.OnClickList
     @BindView(R.id.search_back)ImageView imageback;
     @BindView(R.id.iRecyclerView)IRecyclerView iRecyclerView;
     private LoadMoreFooterView loadMoreFooter;
-    private Unbinder unbinder2;
+    private Unbinder unbinder;
     private List<MyNews> newsList=new ArrayList<>();
     /**
      * This adapter is replaced in showNews and refreshNews; only those new instances are ever set
@@ -68,7 +68,7 @@ public class ActivitySearchNews extends BaseActivity implements View.OnClickList
         // Set before the callbacks below run. Toasts and the adapters built later read this static
         // field.
         context=this;
-        unbinder2= ButterKnife.bind(this);
+        unbinder= ButterKnife.bind(this);
         presenter=new ActivitySearchNewsPresenter(this,this,this);
         imageback.setOnClickListener(this);
 
@@ -101,9 +101,9 @@ public class ActivitySearchNews extends BaseActivity implements View.OnClickList
                     // Punctuation check. Unicode punctuation is stripped, then the text goes
                     // through StringFilter. Any length change means a character was removed. For
                     // example, "abc!" becomes "abc", 3 against 4, if StringFilter keeps letters.
-                    String string = text.replaceAll("\\p{P}", "");
-                    String string2= StringFilter.filter(string);
-                    if( text.length()!=string2.length()){
+                    String noPunctuation = text.replaceAll("\\p{P}", "");
+                    String filtered= StringFilter.filter(noPunctuation);
+                    if( text.length()!=filtered.length()){
                         Toast.makeText(context,"请不要输入标点符号",Toast.LENGTH_SHORT).show();
                     }else {
                         // The unfiltered text is passed on, and the presenter filters it again
@@ -127,13 +127,13 @@ public class ActivitySearchNews extends BaseActivity implements View.OnClickList
      * Results replace newsList, so each successful search lists only its own matches. The header
      * and load-more setup runs again on every call.
      */
-    public void showNews(List<MyNews> newsList2){
+    public void showNews(List<MyNews> results){
         searchView.finishSearch();
         iRecyclerView.setVisibility(View.VISIBLE);
         initRefreshHeader();
         initLoadMore();
         newsList.clear();
-        newsList.addAll(newsList2);
+        newsList.addAll(results);
         adapter = new NewsAdapter(newsList, context);
         iRecyclerView.setIAdapter(adapter);
         iRecyclerView.setOnRefreshListener(this);

@@ -37,8 +37,8 @@ public class ActivitySearchNewsPresenter extends BasePreseneter {
      */
     public void searchNews(String title){
         try {
-            String title0=StringFilter.filter(title);
-            HttpClient.getInstance().request(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/").searchNews(title0,0,10)).subscribe(new HttpCallback() {
+            String filteredTitle=StringFilter.filter(title);
+            HttpClient.getInstance().request(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/").searchNews(filteredTitle,0,10)).subscribe(new HttpCallback() {
                 @Override
                 public void onSuccess(ReponesResult result) {
                     super.onSuccess(result);

@@ -29,7 +29,7 @@ import com.miviza.basiclib.tool.ObjectCache;
 import com.miviza.basiclib.tool.TimeUtils;
 
 public class News_WebView extends BaseActivity implements View.OnClickListener {
-    private Unbinder unbinder29;
+    private Unbinder unbinder;
     private static Context activityContext;
     @BindView(R.id.image_back)
     ImageView imageback;//返回按钮
@@ -65,7 +65,7 @@ public class News_WebView extends BaseActivity implements View.OnClickListener {
     @Override
     public void initViews() {
         activityContext = News_WebView.this;
-        unbinder29 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         help.setVisibility(View.VISIBLE);
         help.setText(R.string.collection);
         title_tv.setText(R.string.information);
@@ -74,9 +74,9 @@ public class News_WebView extends BaseActivity implements View.OnClickListener {
         help.setOnClickListener(this);
         favorites = (FavoriteNews) ObjectCache.loadByKey(AppCache.beanPackage+ "FavoriteNews");
 
-        Intent intent1 = getIntent();
-        intent1.getExtras();
-        articleId = intent1.getLongExtra("id", 0);
+        Intent intent = getIntent();
+        intent.getExtras();
+        articleId = intent.getLongExtra("id", 0);
         if (null != favorites) {
             for (int i = 0; i < favorites.getMynewslist().size(); i++) {
                 if (favorites.getMynewslist().get(i).getId() == articleId) {
