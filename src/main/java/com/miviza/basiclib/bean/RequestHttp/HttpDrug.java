@@ -102,20 +102,20 @@ public class HttpDrug {
         }
         return  add_drug_color;
     }
-    private List<String> drugNameList(List<BgmDrugs> dietList){
-        List<String> dietJsonNameList = new ArrayList<>();
-        for (int i = 0; i < dietList.size(); i++) {
-            String dietname = dietList.get(i).getDrugName();
-            if (dietname != null) {
-                dietJsonNameList.add(dietname);
+    private List<String> drugNameList(List<BgmDrugs> drugList){
+        List<String> drugNames = new ArrayList<>();
+        for (int i = 0; i < drugList.size(); i++) {
+            String drugName = drugList.get(i).getDrugName();
+            if (drugName != null) {
+                drugNames.add(drugName);
             }
         }
-        return dietJsonNameList;
+        return drugNames;
     }
     public static List<BgmDrugs> getDrugByPinYin(String input){
         List<BgmDrugs> pinyinDrugList = new ArrayList<>();
         for (int i = 0; i <AppCache.getDrugList().size() ; i++) {
-            BgmDrugs drug = (BgmDrugs) AppCache.getDrugList().get(i);
+            BgmDrugs drug = AppCache.getDrugList().get(i);
             String drugName = drug.getDrugName();
             String drugPinY = drug.getPinyin();
               if ((drugName != null && drugName.contains(input)) || (drugPinY != null && drugPinY.contains(input))){

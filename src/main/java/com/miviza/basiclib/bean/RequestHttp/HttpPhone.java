@@ -32,9 +32,9 @@ public class HttpPhone {
             }
         });
     }
-    public void getNewPhoneCode(AccountUpdateParam AccountUpdateParam, Context context, CallbackPhone callbackPhone)  {
+    public void getNewPhoneCode(AccountUpdateParam accountUpdateParam, Context context, CallbackPhone callbackPhone)  {
         HttpClient.getInstance().withContext(context).execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/account/update/")
-                .getNewPhoneCode(AccountUpdateParam)).subscribe(new HttpCallback() {
+                .getNewPhoneCode(accountUpdateParam)).subscribe(new HttpCallback() {
             @Override
             public void onSuccess(ReponesResult result) {
                 super.onSuccess(result);
