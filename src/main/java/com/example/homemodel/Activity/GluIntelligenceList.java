@@ -482,17 +482,17 @@ public class GluIntelligenceList extends BaseActivity implements View.OnClickLis
                 mychart.setVisibility(View.VISIBLE);
             }
 
-            chart.b(0f,0f);
+            chart.zoomToCenter(0f,0f);
 
             LineDataSet dataSet = new LineDataSet(entries, "Label");
-            dataSet.b(true);
-            dataSet.b(Color.parseColor("#7d7d7d"));
-            dataSet.f(Color.parseColor("#7d7d7d"));
-            dataSet.c(1f);
-            dataSet.a(LineDataSet.Mode.CUBIC_BEZIER);
-            dataSet.a(12f);
-            dataSet.a(true);
-            dataSet.a(new IValueFormatter(){
+            dataSet.setDrawFilled(true);
+            dataSet.setColor(Color.parseColor("#7d7d7d"));
+            dataSet.setCircleColor(Color.parseColor("#7d7d7d"));
+            dataSet.setLineWidth(1f);
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            dataSet.setValueTextSize(12f);
+            dataSet.setDrawValues(true);
+            dataSet.setValueFormatter(new IValueFormatter(){
                 @Override
                 public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
                     return value+"";
@@ -502,31 +502,31 @@ public class GluIntelligenceList extends BaseActivity implements View.OnClickLis
             chart.setScaleEnabled(false);
 
             YAxis rightAxis = chart.getAxisRight();
-            rightAxis.d(false);
+            rightAxis.setEnabled(false);
             YAxis leftAxis = chart.getAxisLeft();
-            leftAxis.d(false);
+            leftAxis.setEnabled(false);
 
-            // The axis setting is twice a value read from the data set, so it grows with the data.
-            rightAxis.c(dataSet.x()*2f );
-            leftAxis.c(dataSet.x()*2f );
+            // The axes reach twice the largest value of the data set, so they grow with the data.
+            rightAxis.setAxisMaximum(dataSet.getYMax()*2f );
+            leftAxis.setAxisMaximum(dataSet.getYMax()*2f );
 
             XAxis xAxis = chart.getXAxis();
-            xAxis.c(Color.parseColor("#333333"));
-            xAxis.f(11f);
-            xAxis.b(-0.1f);
-            xAxis.b(true);
-            xAxis.a(false);
-            xAxis.c(true);
-            xAxis.a(XAxis.XAxisPosition.BOTTOM);
-            xAxis.a(1f);
+            xAxis.setTextColor(Color.parseColor("#333333"));
+            xAxis.setTextSize(11f);
+            xAxis.setAxisMinimum(-0.1f);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setAvoidFirstLastClipping(true);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setGranularity(1f);
             // Labels line up with entries by index: entry x is the label at position x.
             final List<String> dateLabels=presenter.getDateLabels();
-            xAxis.a(new IndexAxisValueFormatter(dateLabels));
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(dateLabels));
             // Label rotation angle in degrees.
-            xAxis.g(30f);
-            xAxis.a(dateLabels.size(), false);
+            xAxis.setLabelRotationAngle(30f);
+            xAxis.setLabelCount(dateLabels.size(), false);
             // Replaces the IndexAxisValueFormatter set just above; only this one takes effect.
-            xAxis.a(new IAxisValueFormatter(){
+            xAxis.setValueFormatter(new IAxisValueFormatter(){
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
                     if ((value + 0.5 >= dateLabels.size()) || (value < 0)) {
@@ -539,33 +539,33 @@ public class GluIntelligenceList extends BaseActivity implements View.OnClickLis
             });
 
             Legend legend = chart.getLegend();
-            legend.a(Legend.LegendForm.NONE);
-            legend.c(Color.BLACK);
+            legend.setForm(Legend.LegendForm.NONE);
+            legend.setTextColor(Color.BLACK);
 
             chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
                 public void onValueSelected(Entry e, Highlight highlight) {
                     // Passes the entry's x value, its index in the date labels, as the selection
                     // key.
-                    loadDetail(e.i());
+                    loadDetail(e.getX());
                 }
                 @Override
                 public void onNothingSelected() { }
             });
 
             Description description=new Description();
-            description.d(false);
+            description.setEnabled(false);
             chart.setDescription(description);
 
             this.setupMarkers();
 
             LineData lineData = new LineData(dataSet);
-            lineData.a(true);
+            lineData.setHighlightEnabled(true);
 
             chart.setData(lineData);
             chart.setNoDataText(getResources().getString(R.string.no_data_yet));
-            // Animation durations for the two axes in the chart's own units.
-            chart.b(1.5f, 1f);
+            // Zooms in 1.5 times along x from the fitted view that zoomToCenter(0f,0f) above gives.
+            chart.zoomToCenter(1.5f, 1f);
             chart.invalidate();
         }catch(Exception e){
             System.out.println(e);

@@ -21,7 +21,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart's LineChart (not served on Maven Central), obfuscated names kept.
+ * Stand-in for MPAndroidChart's LineChart (not served on Maven Central).
  * Keeps the data, the axes' label formatter and the selection listener; draws a plain polyline with
  * the x labels, and a tap selects the nearest point and calls the listener.
  */
@@ -82,8 +82,8 @@ public class LineChart extends View {
         noDataText = text;
     }
 
-    /** Zoom/animation pair (scaleX, scaleY); nothing animates here. */
-    public void b(float x, float y) {
+    /** Zooms by scaleX and scaleY around the centre; nothing zooms here. */
+    public void zoomToCenter(float scaleX, float scaleY) {
     }
 
     private List<Entry> entries() {
@@ -91,14 +91,14 @@ public class LineChart extends View {
     }
 
     private float px(Entry e, List<Entry> all) {
-        float min = all.get(0).i(), max = all.get(all.size() - 1).i();
-        return max == min ? getWidth() / 2f : PAD + (e.i() - min) / (max - min) * (getWidth() - 2 * PAD);
+        float min = all.get(0).getX(), max = all.get(all.size() - 1).getX();
+        return max == min ? getWidth() / 2f : PAD + (e.getX() - min) / (max - min) * (getWidth() - 2 * PAD);
     }
 
     private float py(Entry e) {
         float top = axisLeft.getAxisMaximum();
         if (Float.isNaN(top) || top <= 0) {
-            top = data.getDataSet().x() * 2f;
+            top = data.getDataSet().getYMax() * 2f;
         }
         return getHeight() - PAD - (top <= 0 ? 0 : e.getY() / top * (getHeight() - 2 * PAD));
     }
@@ -129,7 +129,7 @@ public class LineChart extends View {
             if (xAxis.getValueFormatter() != null) {
                 paint.setColor(xAxis.getTextColor());
                 paint.setTextSize(xAxis.getTextSize() * 2);
-                canvas.drawText(xAxis.getValueFormatter().getFormattedValue(e.i(), xAxis), px(e, all), getHeight() - 8f, paint);
+                canvas.drawText(xAxis.getValueFormatter().getFormattedValue(e.getX(), xAxis), px(e, all), getHeight() - 8f, paint);
             }
         }
         if (selected != null) {
@@ -157,7 +157,7 @@ public class LineChart extends View {
         invalidate();
         if (listener != null) {
             if (nearest != null) {
-                listener.onValueSelected(nearest, new Highlight(nearest.i(), nearest.getY()));
+                listener.onValueSelected(nearest, new Highlight(nearest.getX(), nearest.getY()));
             } else {
                 listener.onNothingSelected();
             }

@@ -1,5 +1,5 @@
 package com.github.mikephil.charting.components;
 
-/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: base of the axes. */
+/** Stand-in for MPAndroidChart's AxisBase (not served on Maven Central): base of the axes. */
 public class AxisBase extends ComponentBase {
 }

@@ -1,12 +1,12 @@
 package com.github.mikephil.charting.components;
 
-/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: d(enabled), c(text colour), f(text size). */
+/** Stand-in for MPAndroidChart's ComponentBase (not served on Maven Central): enabled, text colour, text size. */
 public class ComponentBase {
     private boolean enabled = true;
     private int textColor = 0xff000000;
     private float textSize = 10f;
 
-    public void d(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -14,7 +14,7 @@ public class ComponentBase {
         return enabled;
     }
 
-    public void c(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 
@@ -22,7 +22,7 @@ public class ComponentBase {
         return textColor;
     }
 
-    public void f(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 

@@ -1,5 +1,5 @@
 package com.github.mikephil.charting.components;
 
-/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: the chart's description text. */
+/** Stand-in for MPAndroidChart's Description (not served on Maven Central): the chart's description text. */
 public class Description extends ComponentBase {
 }

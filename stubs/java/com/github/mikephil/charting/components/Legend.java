@@ -1,9 +1,9 @@
 package com.github.mikephil.charting.components;
 
-/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: the legend; a(form). */
+/** Stand-in for MPAndroidChart's Legend (not served on Maven Central): the legend; setForm(form). */
 public class Legend extends ComponentBase {
     public enum LegendForm { NONE, SQUARE, CIRCLE, LINE }
 
-    public void a(LegendForm form) {
+    public void setForm(LegendForm form) {
     }
 }

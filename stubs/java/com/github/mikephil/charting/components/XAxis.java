@@ -2,7 +2,7 @@ package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: the label axis; a(formatter) gives each label's text. */
+/** Stand-in for MPAndroidChart's XAxis (not served on Maven Central): the label axis; setValueFormatter(formatter) gives each label's text. */
 public class XAxis extends AxisBase {
     public enum XAxisPosition { TOP, BOTTOM }
 
@@ -12,31 +12,31 @@ public class XAxis extends AxisBase {
         return formatter;
     }
 
-    public void a(IAxisValueFormatter valueFormatter) {
+    public void setValueFormatter(IAxisValueFormatter valueFormatter) {
         formatter = valueFormatter;
     }
 
-    public void b(float axisMinimum) {
+    public void setAxisMinimum(float axisMinimum) {
     }
 
-    public void b(boolean drawAxisLine) {
+    public void setDrawAxisLine(boolean drawAxisLine) {
     }
 
-    public void a(boolean drawGridLines) {
+    public void setDrawGridLines(boolean drawGridLines) {
     }
 
-    public void c(boolean avoidFirstLastClipping) {
+    public void setAvoidFirstLastClipping(boolean avoidFirstLastClipping) {
     }
 
-    public void a(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
     }
 
-    public void a(float granularity) {
+    public void setGranularity(float granularity) {
     }
 
-    public void g(float labelRotationAngle) {
+    public void setLabelRotationAngle(float labelRotationAngle) {
     }
 
-    public void a(int labelCount, boolean force) {
+    public void setLabelCount(int labelCount, boolean force) {
     }
 }

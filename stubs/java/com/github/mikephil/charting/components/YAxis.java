@@ -1,10 +1,10 @@
 package com.github.mikephil.charting.components;
 
-/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: a value axis; c(max). */
+/** Stand-in for MPAndroidChart's YAxis (not served on Maven Central): a value axis; setAxisMaximum(max). */
 public class YAxis extends AxisBase {
     private float max = Float.NaN;
 
-    public void c(float axisMaximum) {
+    public void setAxisMaximum(float axisMaximum) {
         max = axisMaximum;
     }
 

@@ -1,6 +1,6 @@
 package com.github.mikephil.charting.data;
 
-/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: one point; i() is its x. */
+/** Stand-in for MPAndroidChart's Entry (not served on Maven Central): one point, its x and y. */
 public class Entry {
     private final float x;
     private final float y;
@@ -10,7 +10,7 @@ public class Entry {
         this.y = y;
     }
 
-    public float i() {
+    public float getX() {
         return x;
     }
 

@@ -1,6 +1,6 @@
 package com.github.mikephil.charting.data;
 
-/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: the data of a line chart (one data set here). */
+/** Stand-in for MPAndroidChart's LineData (not served on Maven Central): the data of a line chart (one data set here). */
 public class LineData {
     private final LineDataSet dataSet;
 
@@ -12,6 +12,6 @@ public class LineData {
         return dataSet;
     }
 
-    public void a(boolean highlightEnabled) {
+    public void setHighlightEnabled(boolean highlightEnabled) {
     }
 }

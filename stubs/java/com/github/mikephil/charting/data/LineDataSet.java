@@ -4,7 +4,7 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
 
 import java.util.List;
 
-/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: the points of one line and their look; x() is the largest y. */
+/** Stand-in for MPAndroidChart's LineDataSet (not served on Maven Central): the points of one line and their look; getYMax() is the largest y. */
 public class LineDataSet {
     public enum Mode { LINEAR, CUBIC_BEZIER }
 
@@ -41,36 +41,36 @@ public class LineDataSet {
         return drawValues ? valueFormatter : null;
     }
 
-    public void b(boolean drawFilled) {
+    public void setDrawFilled(boolean drawFilled) {
     }
 
-    public void b(int lineColor) {
+    public void setColor(int lineColor) {
         color = lineColor;
     }
 
-    public void f(int circleColor) {
+    public void setCircleColor(int circleColor) {
     }
 
-    public void c(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    public void a(Mode mode) {
+    public void setMode(Mode mode) {
     }
 
-    public void a(float textSize) {
+    public void setValueTextSize(float textSize) {
         valueTextSize = textSize;
     }
 
-    public void a(boolean draw) {
+    public void setDrawValues(boolean draw) {
         drawValues = draw;
     }
 
-    public void a(IValueFormatter formatter) {
+    public void setValueFormatter(IValueFormatter formatter) {
         valueFormatter = formatter;
     }
 
-    public float x() {
+    public float getYMax() {
         float max = 0f;
         for (Entry e : entries) {
             max = Math.max(max, e.getY());

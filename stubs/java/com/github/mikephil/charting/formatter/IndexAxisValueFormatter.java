@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: labels by index. */
+/** Stand-in for MPAndroidChart's IndexAxisValueFormatter (not served on Maven Central): labels by index. */
 public class IndexAxisValueFormatter implements IAxisValueFormatter {
     private final List<String> labels;
 

@@ -1,6 +1,6 @@
 package com.github.mikephil.charting.highlight;
 
-/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: the selected point, given with the selection callback. */
+/** Stand-in for MPAndroidChart's Highlight (not served on Maven Central): the selected point, given with the selection callback. */
 public class Highlight {
     private final float x;
     private final float y;

@@ -1,5 +1,5 @@
 package com.github.mikephil.charting.utils;
 
-/** Stand-in for MPAndroidChart (not served on Maven Central), obfuscated names kept: the chart's drawing area (a type only here). */
+/** Stand-in for MPAndroidChart's ViewPortHandler (not served on Maven Central): the chart's drawing area (a type only here). */
 public class ViewPortHandler {
 }

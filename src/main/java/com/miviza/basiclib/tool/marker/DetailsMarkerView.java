@@ -26,7 +26,7 @@ public class DetailsMarkerView {
 
     public void draw(Canvas canvas, Entry e, float x, float y) {
         String label = chart == null || chart.getXAxis().getValueFormatter() == null ? ""
-                : chart.getXAxis().getValueFormatter().getFormattedValue(e.i(), chart.getXAxis());
+                : chart.getXAxis().getValueFormatter().getFormattedValue(e.getX(), chart.getXAxis());
         canvas.drawText(e.getY() + " " + label, x + 16f, Math.max(28f, y - 24f), paint);
     }
 }
