@@ -75,7 +75,7 @@ public class AddDietInfoLayout extends BaseActivity implements View.OnClickListe
     //删除
     @BindView(R.id.delete)
     Button delete;
-    private Unbinder unbinder31;
+    private Unbinder unbinder;
     private DatePicker datePicker;
 
     private PopupDialog popWindow;
@@ -118,7 +118,7 @@ public class AddDietInfoLayout extends BaseActivity implements View.OnClickListe
         // resources through this field.
         activityContext=this;
         // Bound views are null until this runs, so it must come before any of them is touched.
-        unbinder31 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         presenter = new AddDietInfoLayoutPreneter(this,this,this);
         titletv.setText(R.string.add_diet_record);
         imageback.setOnClickListener(this);

@@ -68,7 +68,7 @@ public class AddDrugInfoLayout extends BaseActivity implements View.OnClickListe
     @BindView(R.id.edt_order_note_text)
     EditText edt_order_note_text;
     private DatePicker datePicker;
-    private Unbinder unbinder32;
+    private Unbinder unbinder;
     private PopupDialog popWindow;
     private String typeName;
     private int typeId=0;
@@ -87,7 +87,7 @@ public class AddDrugInfoLayout extends BaseActivity implements View.OnClickListe
     @Override
     public void initViews() {
         activityContext=this;
-        unbinder32 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         // Extras are read before the presenter exists; setUseDrugName touches only a bound view,
         // so it needs only the bind above.
         Intent intent = getIntent();

@@ -70,7 +70,7 @@ public class AddSportInfoLayout extends BaseActivity implements View.OnClickList
     @BindView(R.id.delete)
     Button delete;
 
-    private Unbinder unbinder33;
+    private Unbinder unbinder;
 
     private CustomDatePicker datePicker;
 
@@ -112,7 +112,7 @@ public class AddSportInfoLayout extends BaseActivity implements View.OnClickList
 
         // Must run before any bound view is used below, because the annotated fields stay null
         // until binding.
-        unbinder33 = ButterKnife.bind(AddSportInfoLayout.this);
+        unbinder = ButterKnife.bind(AddSportInfoLayout.this);
 
         titletv.setText(R.string.add_sport_record);
 

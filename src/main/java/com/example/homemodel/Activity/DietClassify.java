@@ -42,7 +42,7 @@ public class DietClassify extends BaseActivity implements View.OnClickListener {
 
     private static Context currentActivity;
 
-    private Unbinder unbinder34;
+    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class DietClassify extends BaseActivity implements View.OnClickListener {
 
         currentActivity = DietClassify.this;
 
-        unbinder34 = ButterKnife.bind(DietClassify.this);
+        unbinder = ButterKnife.bind(DietClassify.this);
 
         presenter = new DietClassifyPreneter(DietClassify.this,DietClassify.this, DietClassify.this);
 

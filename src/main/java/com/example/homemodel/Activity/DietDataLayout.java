@@ -44,7 +44,7 @@ public class DietDataLayout extends BaseActivity implements View.OnClickListener
     @BindView(R.id.endtime)
     Button endtime;
 
-    private Unbinder unbinder35;
+    private Unbinder unbinder;
 
     private DietDataLayoutPreneter presenter;
 
@@ -78,7 +78,7 @@ public class DietDataLayout extends BaseActivity implements View.OnClickListener
 
         currentContext=DietDataLayout.this;
 
-        unbinder35 = ButterKnife.bind(DietDataLayout.this);
+        unbinder = ButterKnife.bind(DietDataLayout.this);
 
         presenter=new DietDataLayoutPreneter(DietDataLayout.this,DietDataLayout.this,DietDataLayout.this);
 

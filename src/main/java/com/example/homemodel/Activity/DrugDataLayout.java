@@ -60,7 +60,7 @@ public class DrugDataLayout extends BaseActivity implements View.OnClickListener
     private DrugDataLayoutPreneter presenter;
 
     private int type;
-    private Unbinder unbinder3;
+    private Unbinder unbinder;
 
     private Calendar calendar = Calendar.getInstance();
 
@@ -91,7 +91,7 @@ public class DrugDataLayout extends BaseActivity implements View.OnClickListener
     @Override
     public void initViews() {
         currentActivity = this;
-        unbinder3 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         // Defaults to 0 when the launching intent carries no "type" extra.
         type = getIntent().getIntExtra("type", 0);
         // Created after binding so that the presenter can reach bound views through this activity.

@@ -39,7 +39,7 @@ public class GluInfoLayout extends BaseActivity implements View.OnClickListener 
     RecyclerView alldatalist;
     private GluInfoLayoutPreneter presenter;
     long startTime;
-    private Unbinder unbinder4;
+    private Unbinder unbinder;
 
     /**
      * The adapter is given this list, so it is refilled in place rather than replaced.
@@ -60,7 +60,7 @@ public class GluInfoLayout extends BaseActivity implements View.OnClickListener 
     @Override
     public void initViews() {
         currentActivity = this;
-        unbinder4 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         presenter = new GluInfoLayoutPreneter(this, this, this);
         titletv.setText(R.string.gludetails);
         imageback.setOnClickListener(this);                                   //返回键监听

@@ -126,7 +126,7 @@ public class GluIntelligenceList extends BaseActivity implements View.OnClickLis
     RecyclerView recycler_view;
 
 
-    private Unbinder unbinder5;
+    private Unbinder unbinder;
 
     /**
      * Static, so it holds the latest instance past that instance's own lifetime; the date
@@ -191,7 +191,7 @@ public class GluIntelligenceList extends BaseActivity implements View.OnClickLis
     @Override
     public void initViews() {
         appContext = this;
-        unbinder5= ButterKnife.bind(this);
+        unbinder= ButterKnife.bind(this);
         presenter=new GluIntelligenceListPreneter(this,this,this);
 
         refreshRecyclerView = (IRecyclerView) findViewById(R.id.iRecyclerView);

@@ -41,7 +41,7 @@ public class IntelligentInputLayout extends BaseActivity implements View.OnClick
 
     private IntelligentInputLayoutPreneter presenter;
     private  static  CustomPopupWindow popupWindow;
-    private Unbinder unbinder6;
+    private Unbinder unbinder;
 
     BgmAccountInfo accountInfo;
     private Activity activity;
@@ -67,7 +67,7 @@ public class IntelligentInputLayout extends BaseActivity implements View.OnClick
         appContext = this;
         activity = this;
         // Binding must happen before any view field is used below, or those fields are still null.
-        unbinder6 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         presenter = new IntelligentInputLayoutPreneter(this,this,this);
         titletv.setText(R.string.intelligent_input);
 

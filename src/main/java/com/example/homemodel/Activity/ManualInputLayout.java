@@ -41,7 +41,7 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
     @BindView(R2.id.esb_s1) EasySeekBar esb_s1;
     @BindView(R2.id.reduce) ImageView reduce;
     @BindView(R2.id.detection_period_text) TextView detection_period_text;
-    private Unbinder unbinder7;
+    private Unbinder unbinder;
     private CommonPopupWindow popup;
     @BindView(R2.id.glu_num)  EditText glu_num;
     @BindView(R2.id.unitcheck) CheckBox unitcheck;
@@ -85,7 +85,7 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
         // The context is kept in a static field and is used later to inflate the popup anchor. It
         // holds this activity after the activity is gone.
         currentContext=this;
-        unbinder7 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         presenter=new ManualInputLayoutPreneter(this,this,this);
         titletv.setText(R.string.manual_input);
         imageback.setOnClickListener(this);

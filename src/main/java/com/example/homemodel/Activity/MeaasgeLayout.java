@@ -43,7 +43,7 @@ public class MeaasgeLayout extends BaseActivity implements View.OnClickListener 
     @BindView(R.id.system_notification_time)
     TextView system_notification_time;
 
-    private Unbinder unbinder8;
+    private Unbinder unbinder;
 
     /**
      * Static, so it outlives the activity until the next initViews overwrites it.
@@ -67,7 +67,7 @@ public class MeaasgeLayout extends BaseActivity implements View.OnClickListener 
     @Override
     public void initViews() {
         activityContext = this;
-        unbinder8 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         // The presenter is built after binding so it can see the bound views.
         presenter = new MessageLayoutPreneter(this, this, this);
         titletv.setText(R.string.infocenter);

@@ -48,7 +48,7 @@ public class Message extends BaseActivity implements View.OnClickListener, OnLoa
     Button delete;
     public int messageType;
 
-    private Unbinder unbinder9;
+    private Unbinder unbinder;
     private MessagePreneter presenter;
     private static Context activityContext;
     private LoadMoreFooterView loadMoreFooter;
@@ -76,7 +76,7 @@ public class Message extends BaseActivity implements View.OnClickListener, OnLoa
     @Override
     public void initViews() {
         activityContext = this;
-        unbinder9 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         presenter = new MessagePreneter(this, this, this);
         Intent intent = getIntent();
         right_img.setVisibility(View.VISIBLE);

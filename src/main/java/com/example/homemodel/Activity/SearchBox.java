@@ -19,7 +19,7 @@ import com.miviza.basiclib.base.BaseActivity;
  */
 public class SearchBox extends BaseActivity implements SearchView.OnQueryTextListener {
     private final String[] sampleItems = {"aaaaa", "bbbbbb", "cccccc", "ddddddd"};
-    private Unbinder unbinder10;
+    private Unbinder unbinder;
     private SearchView searchView;
     private ListView listView;
     private Context context;
@@ -34,7 +34,7 @@ public class SearchBox extends BaseActivity implements SearchView.OnQueryTextLis
     public void initViews() {
         context = this;
         // No @BindView fields here; the views are found by findViewById below.
-        unbinder10 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         listView = (ListView) this.findViewById(R.id.search_viewitem);
         ArrayAdapter adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, sampleItems);
         listView.setAdapter(adapter);

@@ -38,7 +38,7 @@ public class SportClassify extends BaseActivity implements View.OnClickListener 
     Intent intent;
     Bundle extras;
 
-    private Unbinder unbinder11;
+    private Unbinder unbinder;
     /**
      * Static, so it outlives this activity until the next initViews.
      */
@@ -58,7 +58,7 @@ public class SportClassify extends BaseActivity implements View.OnClickListener 
     @Override
     public void initViews() {
         context = this;
-        unbinder11 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         presenter = new SportClassifyPreneter(this, this, this);
         titletv.setText(R.string.sport_history);
         imageback.setOnClickListener(this);

@@ -42,7 +42,7 @@ public class SportDataLayout extends BaseActivity implements View.OnClickListene
      * Static so it outlives this instance; it holds the last activity that ran initViews.
      */
     private static Context currentActivity;
-    private Unbinder unbinder12;
+    private Unbinder unbinder;
     private SportDataLayoutPreneter presenter;
     private Calendar today = Calendar.getInstance();
 
@@ -61,7 +61,7 @@ public class SportDataLayout extends BaseActivity implements View.OnClickListene
     public void initViews() {
         // Binding must happen before any view field below is touched, or they are still null.
         currentActivity = this;
-        unbinder12 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
 
         // The same instance is passed as view, activity and context.
         presenter = new SportDataLayoutPreneter(this, this, this);
