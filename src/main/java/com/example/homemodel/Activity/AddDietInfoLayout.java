@@ -261,7 +261,7 @@ public class AddDietInfoLayout extends BaseActivity implements View.OnClickListe
         // operationType, and any other operationType just closes the popup.
         popWindow = new PopupDialog.PopupBuilder(this)
                 .setView(R.layout.amend_pop)
-                .setBackgroundAlpha((float) 0.6)
+                .setBackgroundAlpha(0.6f)
                 .setViewListener(new PopupDialog.PopupViewListener() {
                     @Override
                     public void onViewCreated(View view, int layoutResId) {
@@ -357,7 +357,7 @@ public class AddDietInfoLayout extends BaseActivity implements View.OnClickListe
     private void showDeleteDialog() {
         popWindow = new PopupDialog.PopupBuilder(this)
                 .setView(R.layout.amend_pop)
-                .setBackgroundAlpha((float) 0.6)
+                .setBackgroundAlpha(0.6f)
                 .setViewListener(new PopupDialog.PopupViewListener() {
                     @Override
                     public void onViewCreated(View view, int layoutResId) {

@@ -146,7 +146,7 @@ public class AddDrugInfoLayout extends BaseActivity implements View.OnClickListe
     private void showUploadDialog() {
         popWindow = new PopupDialog.PopupBuilder(this)
                 .setView(R.layout.amend_pop)
-                .setBackgroundAlpha((float) 0.6)
+                .setBackgroundAlpha(0.6f)
                 .setViewListener(new PopupDialog.PopupViewListener() {
                     @Override
                     public void onViewCreated(View view, int layoutResId) {

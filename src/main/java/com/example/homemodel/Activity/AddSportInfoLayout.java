@@ -258,8 +258,7 @@ public class AddSportInfoLayout extends BaseActivity implements View.OnClickList
         datePicker = new CustomDatePicker(AddSportInfoLayout.this, new CustomDatePicker.Callback() {
             @Override
             public void onTimeSelected(long timestamp) {
-                String time2 = DateFormatUtils.formatTimestamp(timestamp, true);
-                time.setText(time2);
+                time.setText(DateFormatUtils.formatTimestamp(timestamp, true));
             }
         },
                 "2018-1-1 18:00", now);

@@ -224,8 +224,7 @@ public class DrugDataLayout extends BaseActivity implements View.OnClickListener
      * Takes a millisecond timestamp and shows it to the minute.
      */
     public void showAddDrugTime(long addDrugTime){
-        String substring = DateUtil.format(addDrugTime, "yyyy-MM-dd HH:mm");
-        this.addDrugTime.setText(substring);
+        this.addDrugTime.setText(DateUtil.format(addDrugTime, "yyyy-MM-dd HH:mm"));
     }
 
     public void showStartPicker() {

@@ -30,7 +30,6 @@ import com.miviza.basiclib.tool.CommonPopupWindow;
 import com.miviza.basiclib.tool.TimeUtils;
 
 import java.text.DecimalFormat;
-import java.util.TimeZone;
 
 //手动输入，可用于添加和编辑
 public class ManualInputLayout extends BaseActivity implements View.OnClickListener{
@@ -428,7 +427,6 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
                 // unitMode must be set before setText, because the watcher reads it to pick the
                 // limits and the scale.
                 unitMode=2;
-                DecimalFormat df3 = new DecimalFormat("0.0");
                 // Switching units multiplies or divides the current text by 18, with no rounding:
                 // 5.6 becomes 100.8 and back. The watcher then re-colors the value and moves the
                 // bar in the new mode.
@@ -439,7 +437,6 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
                 mmol.setTextColor(getResources().getColor(R.color.blue1));
                 mgdl.setTextColor(getResources().getColor(R.color.text_gree2));
                 unitMode=1;
-                DecimalFormat df4 = new DecimalFormat("0.0");
                 glu_num.setText(""+gluValue()/18f);
                 isMmolUnit=true;
             }
@@ -459,13 +456,13 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
                 .setViewInitializer(new CommonPopupWindow.ViewInitializer() {
                     @Override
                     public void onViewCreated(View view, int layoutResId) {
-                        ((View) view.findViewById(R.id.amend_cacle)).setOnClickListener(new View.OnClickListener() {
+                        view.findViewById(R.id.amend_cacle).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 popup.dismiss();
                             }
                         });
-                        ((View) view.findViewById(R.id.amend_sure)).setOnClickListener(new View.OnClickListener() {
+                        view.findViewById(R.id.amend_sure).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // When adding, the value is always sent in mmol/L, so mg/dL text
@@ -514,8 +511,6 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
     }
 
     private  void initMeasuringTime() {
-        TimeZone timeZone = TimeZone.getDefault();
-        String timezoneID = timeZone.getDisplayName();
         // The picker opens on the current time and takes it as its latest allowed time. The
         // earliest is fixed at "2018-1-1 18:00".
         String currentmeasuringTime = DateFormatUtils.formatTimestamp(System.currentTimeMillis(), true);

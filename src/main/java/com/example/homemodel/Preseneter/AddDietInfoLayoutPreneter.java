@@ -204,9 +204,8 @@ public class AddDietInfoLayoutPreneter extends BasePreseneter
     */
     public void deleteDietRecord(long id)
     {
-        long dietid = id;
         // No feedback here; success leaves the screen as it is.
-        HttpClient.getInstance().request(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/data/meal/").deleteMealRecord(dietid, accountInfo.getUserInfoId().longValue())).execute(new HttpCallback() {
+        HttpClient.getInstance().request(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/data/meal/").deleteMealRecord(id, accountInfo.getUserInfoId().longValue())).execute(new HttpCallback() {
             @Override
             public void onSuccess(ReponesResult result) {
                 super.onSuccess(result);

@@ -89,8 +89,7 @@ public class AddSportInfoLayoutPreneter extends BasePreseneter {
     */
     public void deleteSportRecord(long id)
     {
-        long dietid = id;
-        HttpClient.getInstance().request(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/data/sport/").deleteSportRecord(dietid, accountInfo.getUserInfoId().longValue())).execute(new HttpCallback() {
+        HttpClient.getInstance().request(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/data/sport/").deleteSportRecord(id, accountInfo.getUserInfoId().longValue())).execute(new HttpCallback() {
             @Override
             public void onSuccess(ReponesResult result) {
                 super.onSuccess(result);

@@ -123,7 +123,6 @@ public class GluIntelligenceListPreneter extends BasePreseneter {
     }
 
     public Map<String, List<UserTestResultRecordsDto>> getGroupedResults() {
-        Map<String, List<UserTestResultRecordsDto>> result = new HashMap<>();
         return resultsMap;
     }
 
