@@ -260,10 +260,10 @@ public class GluIntelligenceList extends BaseActivity implements View.OnClickLis
         startTimeMillis=DateUtils.toMillis(startDateText,"yyyy-MM-dd");
 
         // the end date defaults to tomorrow
-        Calendar calendar2=Calendar.getInstance();
+        Calendar endCalendar=Calendar.getInstance();
         // Day of month + 1 rolls into the next month when needed, as Calendar.set is lenient by
         // default.
-        calendar2.set(Calendar.DATE, calendar2.get(Calendar.DATE) +1);
+        endCalendar.set(Calendar.DATE, endCalendar.get(Calendar.DATE) +1);
         endDatePicker = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
@@ -287,11 +287,11 @@ public class GluIntelligenceList extends BaseActivity implements View.OnClickLis
                     System.out.println(e);
                 }
             }
-        },calendar2.get(Calendar.YEAR),calendar2.get(Calendar.MONTH),calendar2.get(Calendar.DAY_OF_MONTH)+1);
-        // End is capped at calendar2, one day past the moment of setup.
-        endDatePicker.getDatePicker().setMaxDate(calendar2.getTime().getTime());
+        },endCalendar.get(Calendar.YEAR),endCalendar.get(Calendar.MONTH),endCalendar.get(Calendar.DAY_OF_MONTH)+1);
+        // End is capped at endCalendar, one day past the moment of setup.
+        endDatePicker.getDatePicker().setMaxDate(endCalendar.getTime().getTime());
 
-        endtime.setText(calendar2.get(Calendar.YEAR)+"-"+(calendar2.get(Calendar.MONTH)+1)+"-"+calendar2.get(Calendar.DAY_OF_MONTH));
+        endtime.setText(endCalendar.get(Calendar.YEAR)+"-"+(endCalendar.get(Calendar.MONTH)+1)+"-"+endCalendar.get(Calendar.DAY_OF_MONTH));
         endDateText=endtime.getText().toString();
         endTimeMillis=DateUtils.toMillis(endDateText,"yyyy-MM-dd");
 
@@ -584,8 +584,8 @@ public class GluIntelligenceList extends BaseActivity implements View.OnClickLis
         chart.setRoundMarker(roundMarker);
     }
 
-    public void loadDetail(float time){
-        presenter.onEntrySelected(time);
+    public void loadDetail(float index){
+        presenter.onEntrySelected(index);
     }
 
     /**

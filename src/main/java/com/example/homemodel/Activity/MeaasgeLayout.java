@@ -83,18 +83,18 @@ public class MeaasgeLayout extends BaseActivity implements View.OnClickListener 
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.close_fixed) {
+        int id = v.getId();
+        if (id == R.id.close_fixed) {
             // GONE rather than INVISIBLE, so the banner also gives up its space.
             fixed_information.setVisibility(View.GONE);
 
-        } else if (i == R.id.image_back) {
+        } else if (id == R.id.image_back) {
             finish();
 
-        } else if (i == R.id.private_message_layout) {// 私信
+        } else if (id == R.id.private_message_layout) {// 私信
             presenter.openNotifications();
 
-        } else if (i == R.id.system_notification_layout) {// 通知提醒
+        } else if (id == R.id.system_notification_layout) {// 通知提醒
             presenter.openAlerts();
         }
     }

@@ -51,8 +51,8 @@ public class SearchBox extends BaseActivity implements SearchView.OnQueryTextLis
         searchView.setFocusable(false);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Object result = adapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Object result = adapter.getItem(position);
                 // true submits at once, which calls onQueryTextSubmit.
                 searchView.setQuery(result.toString(), true);
             }

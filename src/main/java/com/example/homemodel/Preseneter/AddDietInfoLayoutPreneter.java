@@ -49,8 +49,8 @@ public class AddDietInfoLayoutPreneter extends BasePreseneter
         // If the class is missing, accountInfo stays null and every save or delete below throws.
         try {
             accountInfo = (BgmAccountInfo) ObjectCache.load(Class.forName(AppCache.beanPackage + "BgmAccountInfo"));
-        } catch (ClassNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
         }
 
     }
@@ -68,8 +68,8 @@ public class AddDietInfoLayoutPreneter extends BasePreseneter
             // The picker is rebuilt on each open, so selectedType keeps only the last choice.
             typePicker = new TypePickerDialog(context, AppCache.getMealTypes(), new TypePickerDialog.OnSelectedListener() {
                 @Override
-                public void onSelected(String city) {
-                    selectedType = city;
+                public void onSelected(String type) {
+                    selectedType = type;
                     view.setDietType(selectedType);
                 }
             }, "类型");
@@ -86,8 +86,8 @@ public class AddDietInfoLayoutPreneter extends BasePreseneter
         try{
             typePicker = new TypePickerDialog(context, AppCache.getMealTypes(), new TypePickerDialog.OnSelectedListener() {
                 @Override
-                public void onSelected(String city) {
-                    selectedType = city;
+                public void onSelected(String type) {
+                    selectedType = type;
                     view.setDietType(selectedType);
                 }
             }, "类型", postion);
@@ -105,19 +105,17 @@ public class AddDietInfoLayoutPreneter extends BasePreseneter
      * The diet_num field must hold a number; Double.valueOf throws on empty text even though the
      * result goes unused.
      */
-    public void saveDietRecord(int foodId,double value,int typeNum,String selectedTime)
+    public void saveDietRecord(int foodId,double value,int typeNum,String note)
     {
 
         UserDietRecordsParam param;
         UsedMealParam usedParam;
         param = new UserDietRecordsParam();
-        String value1 = ((EditText)this.view.findViewById(R.id.diet_num)).getText().toString().trim();
-        double valueNum = Double.valueOf(value1);
+        String amountText = ((EditText)this.view.findViewById(R.id.diet_num)).getText().toString().trim();
+        double valueNum = Double.valueOf(amountText);
         String time = ((TextView)this.view.findViewById(R.id.time)).getText().toString().trim();
-        String remarks = selectedTime;
-        // The time is taken from the screen's text, not from the arguments; remarks carry
-        // selectedTime.
-        long time1 = DateParser.parse(time,true);
+        // The time is taken from the screen's text, not from the arguments.
+        long timeMillis = DateParser.parse(time,true);
         List<UsedMealParam> listSubmitPam= new ArrayList<>();
         usedParam = new UsedMealParam();
         usedParam.setId(foodId);
@@ -127,24 +125,23 @@ public class AddDietInfoLayoutPreneter extends BasePreseneter
         String json = new Gson().toJson(listSubmitPam);
         param.setUserId(accountInfo.getUserInfoId());
         param.setUsedFoods(json);
-        param.setTime(time1);
+        param.setTime(timeMillis);
         param.setType(typeNum);
-        param.setRemarks(remarks);
+        param.setRemarks(note);
 
         this.submitDietRecord(param);
     }
     /*进行饮食记录的修改*/
-    public void updateDietRecord(int foodId,double value,int typeNum,String selectedTime,long long1)
+    public void updateDietRecord(int foodId,double value,int typeNum,String note,long recordId)
     {
         UserDietRecordsParam1 param;
 
         UsedMealParam usedParam;
         param = new UserDietRecordsParam1();
-        String value1 = ((EditText)this.view.findViewById(R.id.diet_num)).getText().toString().trim();
-        double valueNum = Double.valueOf(value1);
+        String amountText = ((EditText)this.view.findViewById(R.id.diet_num)).getText().toString().trim();
+        double valueNum = Double.valueOf(amountText);
         String time = ((TextView)this.view.findViewById(R.id.time)).getText().toString().trim();
-        String remarks = selectedTime;
-        long time1 = DateParser.parse(time,true);
+        long timeMillis = DateParser.parse(time,true);
         List<UsedMealParam> listSubmitPam= new ArrayList<>();
         usedParam = new UsedMealParam();
         usedParam.setId(foodId);
@@ -152,11 +149,11 @@ public class AddDietInfoLayoutPreneter extends BasePreseneter
         listSubmitPam.add(usedParam);
         String json = new Gson().toJson(listSubmitPam);
         param.setUserId(accountInfo.getUserInfoId());
-        param.setId(long1);
+        param.setId(recordId);
         param.setUsedFoods(json);
-        param.setTime(time1);
+        param.setTime(timeMillis);
         param.setType(typeNum);
-        param.setRemarks(remarks);
+        param.setRemarks(note);
         this.submitDietRecordUpdate(param);
     }
     public void submitDietRecord(UserDietRecordsParam param){
@@ -190,8 +187,8 @@ public class AddDietInfoLayoutPreneter extends BasePreseneter
             intent.putExtras(bundle);
             activity.startActivityForResult(intent, 0);
         }
-        catch (Exception eIt) {
-            System.out.println(eIt);
+        catch (Exception e) {
+            System.out.println(e);
         }
     }
 

@@ -65,8 +65,8 @@ public class AddDrugInfoLayoutPreneter extends BasePreseneter {
             // The account is reloaded on every save; if the class is missing it stays null and
             // getId throws.
             accountInfo = (BgmAccountInfo) ObjectCache.load(Class.forName(AppCache.beanPackage + "BgmAccountInfo"));
-        } catch (ClassNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
         }
 
         UserDrugRecordsParam param = new UserDrugRecordsParam();
@@ -90,13 +90,13 @@ public class AddDrugInfoLayoutPreneter extends BasePreseneter {
 
         param.setUsedDrugs(json);
 
-        HttpDrug getDrug = AppCache.getHttpDrug();
-        getDrug.updateDrugs(param, new HttpDrug.DrugCallback() {
+        HttpDrug httpDrug = AppCache.getHttpDrug();
+        httpDrug.updateDrugs(param, new HttpDrug.DrugCallback() {
             @Override
-            public void getRecordID(double memo) {
+            public void getRecordID(double recordId) {
                 // The returned record id is kept in a static field on HttpDrug before the view is
                 // told.
-                HttpDrug.drugRecordID = memo;
+                HttpDrug.drugRecordID = recordId;
                 view.onRecordSaved();
             }
         });

@@ -41,8 +41,8 @@ public class AddSportInfoLayoutPreneter extends BasePreseneter {
 
         try{
             accountInfo = (BgmAccountInfo)ObjectCache.load(Class.forName(AppCache.beanPackage + "BgmAccountInfo"));
-        }catch(ClassNotFoundException e1){
-            e1.printStackTrace();
+        }catch(ClassNotFoundException e){
+            e.printStackTrace();
         }
 
     }
@@ -55,8 +55,8 @@ public class AddSportInfoLayoutPreneter extends BasePreseneter {
             intent.putExtras(bundle);
             activity.startActivityForResult(intent, 0);
         }
-        catch (Exception eIt) {
-            System.out.println(eIt);
+        catch (Exception e) {
+            System.out.println(e);
         }
     }
     /**
@@ -70,8 +70,7 @@ public class AddSportInfoLayoutPreneter extends BasePreseneter {
         String value = ((EditText)this.view.findViewById(R.id.sport_time)).getText().toString().trim();
         double valueNum = Double.valueOf(value);
         String time = ((TextView)this.view.findViewById(R.id.time)).getText().toString().trim();
-        String remarks = note;
-        long time1 = DateParser.parse(time,true);
+        long timeMillis = DateParser.parse(time,true);
         List<UsedSportParam> listSubmitPam= new ArrayList<>();
         usedParam = new UsedSportParam();
         usedParam.setId(sport_id);
@@ -80,8 +79,8 @@ public class AddSportInfoLayoutPreneter extends BasePreseneter {
         String json = new Gson().toJson(listSubmitPam);
         param.setUserId(accountInfo.getUserInfoId());
         param.setUsedSports(json);
-        param.setTime(time1);
-        param.setRemarks(remarks);
+        param.setTime(timeMillis);
+        param.setRemarks(note);
         this.putSportRecord(param);
     }
     /*
@@ -97,7 +96,7 @@ public class AddSportInfoLayoutPreneter extends BasePreseneter {
         });
     }
     /*修改运动记录*/
-    public void updateSportRecord(long sport_id,double sport_num,String note,long sportId)
+    public void updateSportRecord(long sport_id,double sport_num,String note,long recordId)
     {
         UserSportRecordsParam param;
         UsedSportParam usedParam;
@@ -105,8 +104,7 @@ public class AddSportInfoLayoutPreneter extends BasePreseneter {
         String value = ((EditText)this.view.findViewById(R.id.sport_time)).getText().toString().trim();
         double valueNum = Double.valueOf(value);
         String time = ((TextView)this.view.findViewById(R.id.time)).getText().toString().trim();
-        String remarks = note;
-        long time1 = DateParser.parse(time,true);
+        long timeMillis = DateParser.parse(time,true);
         List<UsedSportParam> listSubmitPam= new ArrayList<>();
         usedParam = new UsedSportParam();
         usedParam.setId(sport_id);
@@ -114,10 +112,10 @@ public class AddSportInfoLayoutPreneter extends BasePreseneter {
         listSubmitPam.add(usedParam);
         String json = new Gson().toJson(listSubmitPam);
         param.setUserId(accountInfo.getUserInfoId());
-        param.setId(sportId);
+        param.setId(recordId);
         param.setUsedSports(json);
-        param.setTime(time1);
-        param.setRemarks(remarks);
+        param.setTime(timeMillis);
+        param.setRemarks(note);
         this.postSportRecord(param);
     }
 

@@ -29,11 +29,11 @@ public class DietClassifyPreneter extends BasePreseneter{
     }
 
     public void loadDiets() {
-        List<BgmDiet> tmp = AppCache.getDiets();
-        // The adapter gets tmp while lookups use diets; they match only if loadDiets runs once, as
+        List<BgmDiet> cachedDiets = AppCache.getDiets();
+        // The adapter gets cachedDiets while lookups use diets; they match only if loadDiets runs once, as
         // each call appends again.
-        diets.addAll(tmp);
-        adapter = new DietListAdapter(context, tmp);
+        diets.addAll(cachedDiets);
+        adapter = new DietListAdapter(context, cachedDiets);
         view.setDietAdapter(adapter, false);
     }
 

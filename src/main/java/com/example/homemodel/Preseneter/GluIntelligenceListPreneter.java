@@ -126,9 +126,9 @@ public class GluIntelligenceListPreneter extends BasePreseneter {
         return resultsMap;
     }
 
-    public void onEntrySelected(float e) {
+    public void onEntrySelected(float index) {
         if (testResults != null && testResults.size() > 0) {
-            selectedResult = testResults.get((int) e);
+            selectedResult = testResults.get((int) index);
             view.openManualInput(selectedResult, getTestTypeName(selectedResult.getTestType()),
                     getGluLevel(selectedResult.getTestType(), selectedResult.getTestValue().doubleValue()));
         }

@@ -33,9 +33,9 @@ public class SportClassifyPreneter extends BasePreseneter {
         view.setClassifyAdapter(adapter,false);
     }
     /**
-     * Position i is read from sports, so it must be a valid index into that list.
+     * The position is read from sports, so it must be a valid index into that list.
      */
-    public void onSportSelected(int i){
-        view.returnDietResult(sports.get(i).getSportName(),sports.get(i).getId(),sports.get(i).getSportEnergy().floatValue());
+    public void onSportSelected(int position){
+        view.returnDietResult(sports.get(position).getSportName(),sports.get(position).getId(),sports.get(position).getSportEnergy().floatValue());
     }
 }
