@@ -2,6 +2,7 @@ package com.example.homemodel.Preseneter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.example.homemodel.Activity.AddDietInfoLayout;
@@ -66,7 +67,7 @@ public class DietDataLayoutPreneter extends BasePreseneter {
     /** Fills DietStore with the account's meal records up to tomorrow, then shows them. */
     private void loadMealRecords(Long userInfoId) {
         HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.1:8080/bgm-api/data/meal/")
-                .getMealRecords(userInfoId, 0, System.currentTimeMillis() + 86400000L)).subscribe(new HttpCallback() {
+                .getMealRecords(userInfoId, 0, System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS)).subscribe(new HttpCallback() {
             @Override
             public void onSuccess(ReponesResult result) {
                 DietStore.dietList.clear();

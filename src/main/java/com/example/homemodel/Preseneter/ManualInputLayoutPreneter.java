@@ -112,7 +112,7 @@ public class ManualInputLayoutPreneter extends BasePreseneter {
         param.setClient_type(1);
         Metric metricObj = new Metric();
         metricObj.setTime(result.getTestTime());
-        metricObj.setValGlu(result.getTestValue().setScale(1, 4).doubleValue());
+        metricObj.setValGlu(result.getTestValue().setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue());
         metricObj.setMetricType(result.getMealType());
         param.setTest_data(new Gson().toJson(metricObj));
 
