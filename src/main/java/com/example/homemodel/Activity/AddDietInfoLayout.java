@@ -75,7 +75,7 @@ public class AddDietInfoLayout extends BaseActivity implements View.OnClickListe
     //删除
     @BindView(R.id.delete)
     Button delete;
-    private Unbinder unbinder31;
+    private Unbinder unbinder;
     private DatePicker datePicker;
 
     private PopupDialog popWindow;
@@ -118,7 +118,7 @@ public class AddDietInfoLayout extends BaseActivity implements View.OnClickListe
         // resources through this field.
         activityContext=this;
         // Bound views are null until this runs, so it must come before any of them is touched.
-        unbinder31 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         presenter = new AddDietInfoLayoutPreneter(this,this,this);
         titletv.setText(R.string.add_diet_record);
         imageback.setOnClickListener(this);
@@ -261,7 +261,7 @@ public class AddDietInfoLayout extends BaseActivity implements View.OnClickListe
         // operationType, and any other operationType just closes the popup.
         popWindow = new PopupDialog.PopupBuilder(this)
                 .setView(R.layout.amend_pop)
-                .setBackgroundAlpha((float) 0.6)
+                .setBackgroundAlpha(0.6f)
                 .setViewListener(new PopupDialog.PopupViewListener() {
                     @Override
                     public void onViewCreated(View view, int layoutResId) {
@@ -357,7 +357,7 @@ public class AddDietInfoLayout extends BaseActivity implements View.OnClickListe
     private void showDeleteDialog() {
         popWindow = new PopupDialog.PopupBuilder(this)
                 .setView(R.layout.amend_pop)
-                .setBackgroundAlpha((float) 0.6)
+                .setBackgroundAlpha(0.6f)
                 .setViewListener(new PopupDialog.PopupViewListener() {
                     @Override
                     public void onViewCreated(View view, int layoutResId) {

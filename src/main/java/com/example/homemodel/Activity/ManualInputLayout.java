@@ -30,7 +30,6 @@ import com.miviza.basiclib.tool.CommonPopupWindow;
 import com.miviza.basiclib.tool.TimeUtils;
 
 import java.text.DecimalFormat;
-import java.util.TimeZone;
 
 //手动输入，可用于添加和编辑
 public class ManualInputLayout extends BaseActivity implements View.OnClickListener{
@@ -41,7 +40,7 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
     @BindView(R2.id.esb_s1) EasySeekBar esb_s1;
     @BindView(R2.id.reduce) ImageView reduce;
     @BindView(R2.id.detection_period_text) TextView detection_period_text;
-    private Unbinder unbinder7;
+    private Unbinder unbinder;
     private CommonPopupWindow popup;
     @BindView(R2.id.glu_num)  EditText glu_num;
     @BindView(R2.id.unitcheck) CheckBox unitcheck;
@@ -85,7 +84,7 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
         // The context is kept in a static field and is used later to inflate the popup anchor. It
         // holds this activity after the activity is gone.
         currentContext=this;
-        unbinder7 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         presenter=new ManualInputLayoutPreneter(this,this,this);
         titletv.setText(R.string.manual_input);
         imageback.setOnClickListener(this);
@@ -428,7 +427,6 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
                 // unitMode must be set before setText, because the watcher reads it to pick the
                 // limits and the scale.
                 unitMode=2;
-                DecimalFormat df3 = new DecimalFormat("0.0");
                 // Switching units multiplies or divides the current text by 18, with no rounding:
                 // 5.6 becomes 100.8 and back. The watcher then re-colors the value and moves the
                 // bar in the new mode.
@@ -439,7 +437,6 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
                 mmol.setTextColor(getResources().getColor(R.color.blue1));
                 mgdl.setTextColor(getResources().getColor(R.color.text_gree2));
                 unitMode=1;
-                DecimalFormat df4 = new DecimalFormat("0.0");
                 glu_num.setText(""+gluValue()/18f);
                 isMmolUnit=true;
             }
@@ -459,13 +456,13 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
                 .setViewInitializer(new CommonPopupWindow.ViewInitializer() {
                     @Override
                     public void onViewCreated(View view, int layoutResId) {
-                        ((View) view.findViewById(R.id.amend_cacle)).setOnClickListener(new View.OnClickListener() {
+                        view.findViewById(R.id.amend_cacle).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 popup.dismiss();
                             }
                         });
-                        ((View) view.findViewById(R.id.amend_sure)).setOnClickListener(new View.OnClickListener() {
+                        view.findViewById(R.id.amend_sure).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // When adding, the value is always sent in mmol/L, so mg/dL text
@@ -514,8 +511,6 @@ public class ManualInputLayout extends BaseActivity implements View.OnClickListe
     }
 
     private  void initMeasuringTime() {
-        TimeZone timeZone = TimeZone.getDefault();
-        String timezoneID = timeZone.getDisplayName();
         // The picker opens on the current time and takes it as its latest allowed time. The
         // earliest is fixed at "2018-1-1 18:00".
         String currentmeasuringTime = DateFormatUtils.formatTimestamp(System.currentTimeMillis(), true);

@@ -19,7 +19,7 @@ import com.miviza.basiclib.base.BaseActivity;
  */
 public class SearchBox extends BaseActivity implements SearchView.OnQueryTextListener {
     private final String[] sampleItems = {"aaaaa", "bbbbbb", "cccccc", "ddddddd"};
-    private Unbinder unbinder10;
+    private Unbinder unbinder;
     private SearchView searchView;
     private ListView listView;
     private Context context;
@@ -34,7 +34,7 @@ public class SearchBox extends BaseActivity implements SearchView.OnQueryTextLis
     public void initViews() {
         context = this;
         // No @BindView fields here; the views are found by findViewById below.
-        unbinder10 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         listView = (ListView) this.findViewById(R.id.search_viewitem);
         ArrayAdapter adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, sampleItems);
         listView.setAdapter(adapter);
@@ -51,8 +51,8 @@ public class SearchBox extends BaseActivity implements SearchView.OnQueryTextLis
         searchView.setFocusable(false);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Object result = adapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Object result = adapter.getItem(position);
                 // true submits at once, which calls onQueryTextSubmit.
                 searchView.setQuery(result.toString(), true);
             }

@@ -123,13 +123,12 @@ public class GluIntelligenceListPreneter extends BasePreseneter {
     }
 
     public Map<String, List<UserTestResultRecordsDto>> getGroupedResults() {
-        Map<String, List<UserTestResultRecordsDto>> result = new HashMap<>();
         return resultsMap;
     }
 
-    public void onEntrySelected(float e) {
+    public void onEntrySelected(float index) {
         if (testResults != null && testResults.size() > 0) {
-            selectedResult = testResults.get((int) e);
+            selectedResult = testResults.get((int) index);
             view.openManualInput(selectedResult, getTestTypeName(selectedResult.getTestType()),
                     getGluLevel(selectedResult.getTestType(), selectedResult.getTestValue().doubleValue()));
         }
