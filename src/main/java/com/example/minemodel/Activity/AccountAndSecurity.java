@@ -30,7 +30,7 @@ public class AccountAndSecurity extends BaseActivity implements View.OnClickList
     TextView phonenumber;
     @BindView(R2.id.account_number_and_security)
     LinearLayout accountnumberandsecurity;
-   private  Unbinder unbinder13;
+   private  Unbinder unbinder;
     /**
      * Static, so it keeps the last created activity after that activity has finished.
      */
@@ -46,7 +46,7 @@ public class AccountAndSecurity extends BaseActivity implements View.OnClickList
     public void initViews() {
         context=this;
         // The views must be bound before the title is set and the listeners are added below.
-        unbinder13= ButterKnife.bind(this);
+        unbinder= ButterKnife.bind(this);
         titletv.setText(R.string.account_number_and_security);
         presenter=new AccountAndSecurityPreseneter(this,this,this);
         imageback.setOnClickListener(this);

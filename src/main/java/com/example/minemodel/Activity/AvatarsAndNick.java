@@ -32,7 +32,7 @@ import java.io.FileNotFoundException;
  */
 public class AvatarsAndNick extends BaseActivity implements View.OnClickListener {
     private static Context appContext;
-    private  Unbinder unbinder14;
+    private  Unbinder unbinder;
     private AvatarsAndNickPreseneter presenter ;
     @BindView(R.id.image_back)
     ImageView imageback;
@@ -67,7 +67,7 @@ public class AvatarsAndNick extends BaseActivity implements View.OnClickListener
         appContext=this;
         // Must run before any bound view is touched below; until then every @BindView field is
         // null.
-        unbinder14 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         titletv.setText(R.string.avatarsandnick);
         // The presenter is built before the click listeners are set, so a tap always finds it
         // ready.

@@ -21,7 +21,7 @@ public class BindDevice extends BaseActivity implements View.OnClickListener {
      * Static field that keeps this activity reachable after it finishes.
      */
     private static Context appContext;
-    private Unbinder unbinder15;
+    private Unbinder unbinder;
     private  BindDevicePreseneter presenter ;
     @BindView(R.id.image_back)
     ImageView imageback;
@@ -37,7 +37,7 @@ public class BindDevice extends BaseActivity implements View.OnClickListener {
     @Override
     public void initViews() {
         appContext=this;
-        unbinder15 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         titletv.setText(R.string.myorderext);
         presenter = new BindDevicePreseneter(this, this, this);
         imageback.setOnClickListener(this);

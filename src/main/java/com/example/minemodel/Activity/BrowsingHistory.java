@@ -23,7 +23,7 @@ import com.miviza.basiclib.tool.irecyclerview.LoadMoreFooterView;
  */
 public class BrowsingHistory extends BaseActivity implements View.OnClickListener {
     private Context appContext;
-    private  Unbinder unbinder16;
+    private  Unbinder unbinder;
     private BrowsingHistoryPreseneter presenter ;
     @BindView(R.id.image_back)
     ImageView imageback;
@@ -51,7 +51,7 @@ public class BrowsingHistory extends BaseActivity implements View.OnClickListene
     @Override
     public void initViews() {
         appContext=this;
-        unbinder16 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         presenter = new BrowsingHistoryPreseneter(this, this, this);
         titletv.setText(R.string.browserecord);
         // The cast assumes the recycler's footer view is a LoadMoreFooterView; any other footer

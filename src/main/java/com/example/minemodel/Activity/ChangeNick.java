@@ -32,7 +32,7 @@ public class ChangeNick extends BaseActivity implements  View.OnClickListener {
      * Static field that keeps this activity reachable after it finishes.
      */
     private static Context appContext;
-    private  Unbinder unbinder17;
+    private  Unbinder unbinder;
     private ChangeNickPreseneter presenter ;
     @BindView(R.id.image_back)
     ImageView imageback;
@@ -57,7 +57,7 @@ public class ChangeNick extends BaseActivity implements  View.OnClickListener {
     @Override
     public void initViews() {
         appContext=this;
-        unbinder17 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         titletv.setText(R.string.changenick);
         presenter = new ChangeNickPreseneter(this, this, this);
         // The field starts with the cached nickname; if nothing is cached it starts empty.

@@ -23,7 +23,7 @@ public class CommidityItem extends BaseActivity implements  View.OnClickListener
      * Static field that keeps this activity reachable after it finishes.
      */
     private static Context appContext;
-    private  Unbinder unbinder18;
+    private  Unbinder unbinder;
     private  CommidityItemPreseneter presenter ;
     @BindView(R.id.mycommoditylistitem)
     LinearLayout mycommoditylistitem;
@@ -48,7 +48,7 @@ public class CommidityItem extends BaseActivity implements  View.OnClickListener
     @Override
     public void initViews() {
         appContext=this;
-        unbinder18 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         // No click listener is set, so onClick is never reached from these views.
         presenter = new CommidityItemPreseneter(this, this, this);
     }

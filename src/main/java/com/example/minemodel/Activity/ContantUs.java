@@ -20,7 +20,7 @@ public class ContantUs extends BaseActivity implements View.OnClickListener {
      * Static field that keeps this activity reachable after it finishes.
      */
     private static Context appContext;
-    private Unbinder unbinder19;
+    private Unbinder unbinder;
     @BindView(R.id.image_back)
     ImageView imageback;
     @BindView(R.id.title_tv)
@@ -33,7 +33,7 @@ public class ContantUs extends BaseActivity implements View.OnClickListener {
     @Override
     public void initViews() {
         appContext=this;
-        unbinder19 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         // The title is set to the R.string.setting text.
         titletv.setText(R.string.setting);
         imageback.setOnClickListener(this);

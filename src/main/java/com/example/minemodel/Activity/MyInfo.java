@@ -39,7 +39,7 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
     public int glucoseType=1;
     public double glucose;
     String diagnosisText;
-    private Unbinder unbinder25;
+    private Unbinder unbinder;
     private List<String> heightOptions = new ArrayList<>();
     private List<String> weightOptions = new ArrayList<>();
     private List<String> genderOptions = new ArrayList<>();
@@ -96,7 +96,7 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
     @Override
     public void initViews() {
         context=this;
-        unbinder25 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         titletv.setText(R.string.myinfotext);
         presenter = new MyInfoPreseneter(this, this, this);
         initBirthday();

@@ -17,7 +17,7 @@ import com.miviza.basiclib.base.BaseActivity;
 public class MyOrder extends BaseActivity implements View.OnClickListener {
 
     private static Context context;
-    private Unbinder unbinder26;
+    private Unbinder unbinder;
     private MyOrderPreseneter presenter;
 
     @BindView(R.id.image_back)
@@ -60,7 +60,7 @@ public class MyOrder extends BaseActivity implements View.OnClickListener {
     @Override
     public void initViews() {
         context=this;
-        unbinder26 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         titletv.setText(R.string.myorderext);
         presenter = new MyOrderPreseneter(this, this, this);
         imageback.setOnClickListener(this);
