@@ -98,8 +98,8 @@ public class MyDevice extends BaseActivity implements View.OnClickListener, OnLo
         recyclerView.setOnRefreshListener(this);
         recyclerView.setOnLoadMoreListener(this);
 
-        // Refreshing is turned on after the view is laid out. That fires b(), which turns it off 2
-        // s later.
+        // Refreshing is turned on after the view is laid out. That fires onRefresh(), which turns it
+        // off 2 s later.
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
