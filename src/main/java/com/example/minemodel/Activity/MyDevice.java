@@ -72,7 +72,7 @@ public class MyDevice extends BaseActivity implements View.OnClickListener, OnLo
 
         // The list is looked up by hand rather than through ButterKnife, so the layout must
         // contain iRecyclerView.
-        recyclerView = (IRecyclerView) findViewById(R.id.iRecyclerView);
+        recyclerView = findViewById(R.id.iRecyclerView);
         footerView = (com.miviza.basiclib.tool.irecyclerview.LoadMoreFooterView) recyclerView.getLoadMoreFooterView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
