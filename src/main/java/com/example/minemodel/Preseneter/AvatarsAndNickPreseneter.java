@@ -94,7 +94,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             LogUtil.log("取消");
             return;
         }
