@@ -148,16 +148,16 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
     }
 
     private void handleCameraCropResult() {
-        File file1 = new File(context.getExternalCacheDir(),"crop_image.jpg");
-        if (file1.exists()) {
-            file1.delete();
+        File oldCropFile = new File(context.getExternalCacheDir(),"crop_image.jpg");
+        if (oldCropFile.exists()) {
+            oldCropFile.delete();
         }
         File file = new File(context.getExternalCacheDir(),"output_image.jpg");
-        boolean flag = false;
+        boolean renamed = false;
         if(file.exists()){
-            flag = file.renameTo(new File(context.getExternalCacheDir(), "crop_image.jpg"));
+            renamed = file.renameTo(new File(context.getExternalCacheDir(), "crop_image.jpg"));
         }
-        if (flag) {
+        if (renamed) {
             File cropFile = new File(context.getExternalCacheDir(), "crop_image.jpg");
             if (cropFile.exists()) {
                 uploadAvatar(Uri.fromFile(cropFile));
@@ -166,25 +166,25 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
     }
 
     private void handleGalleryCropResult() {
-        File file1 = new File(context.getExternalCacheDir(),"crop_image.jpg");
-        if (file1.exists()) {
-            file1.delete();
+        File oldCropFile = new File(context.getExternalCacheDir(),"crop_image.jpg");
+        if (oldCropFile.exists()) {
+            oldCropFile.delete();
         }
         File file = new File(context.getExternalCacheDir(),"out_image.jpg");
-        boolean flag = false;
+        boolean renamed = false;
         if(file.exists()){
-            flag = file.renameTo(new File(context.getExternalCacheDir(), "crop_image.jpg"));
+            renamed = file.renameTo(new File(context.getExternalCacheDir(), "crop_image.jpg"));
         }
-        if (flag) {
+        if (renamed) {
             File cropFile = new File(context.getExternalCacheDir(), "crop_image.jpg");
             if (cropFile.exists()) {
                 uploadAvatar(Uri.fromFile(cropFile));
             }
         }
 
-        File file2 = new File(context.getExternalCacheDir(),"output_image.jpg");
-        if(file2.exists()){
-            file2.delete();
+        File cameraFile = new File(context.getExternalCacheDir(),"output_image.jpg");
+        if(cameraFile.exists()){
+            cameraFile.delete();
         }
     }
 
@@ -199,35 +199,35 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
 
         // strip the "file://" scheme to get the local path
         byte[] bytes = FileUtil.readBytes(mCutUri.toString().substring(7));
-        BgmAccountDto bal=(BgmAccountDto) ObjectCache.load(AppCache.CACHE_PATH + "BgmAccountDto");
+        BgmAccountDto accountDto=(BgmAccountDto) ObjectCache.load(AppCache.CACHE_PATH + "BgmAccountDto");
 
-        if(bal!=null){
+        if(accountDto!=null){
             AvatarsParam avatarsParam=new AvatarsParam();
-            avatarsParam.setId(bal.getAccid());
+            avatarsParam.setId(accountDto.getAccid());
             avatarsParam.setResource(bytes);
             avatarsParam.setFileName("crop_image.jpg");
             HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/").uploadAvatar(avatarsParam)).setCallback(new HttpCallback() {
                 @Override
-                public void onSuccess(ReponesResult rr) {
-                    super.onSuccess(rr);
-                    if(rr!=null){
-                        if(rr.getCode()==20000){
-                            AvatarsURLinfo avatarsURLinfo=(AvatarsURLinfo)rr.getData();
+                public void onSuccess(ReponesResult result) {
+                    super.onSuccess(result);
+                    if(result!=null){
+                        if(result.getCode()==20000){
+                            AvatarsURLinfo avatarsURLinfo=(AvatarsURLinfo)result.getData();
                             Avatars2Param avatars2Param=new Avatars2Param();
-                            avatars2Param.setId(bal.getAccid());
+                            avatars2Param.setId(accountDto.getAccid());
                             avatars2Param.setAvatar(avatarsURLinfo.getPath());
 
-                            BgmAccountInfo bcaccount= AppCache.getAccountInfo();
-                            bcaccount.setAvatar(avatarsURLinfo.getPath());
-                            ObjectCache.save(bcaccount);
+                            BgmAccountInfo accountInfo= AppCache.getAccountInfo();
+                            accountInfo.setAvatar(avatarsURLinfo.getPath());
+                            ObjectCache.save(accountInfo);
 
 
                             HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/").updateAvatar(avatars2Param)).setCallback(new HttpCallback() {
                                 @Override
-                                public void onSuccess(ReponesResult rr) {
-                                    super.onSuccess(rr);
-                                    if(rr!=null){
-                                        if(rr.getCode()==20000){
+                                public void onSuccess(ReponesResult result) {
+                                    super.onSuccess(result);
+                                    if(result!=null){
+                                        if(result.getCode()==20000){
                                         }
                                     }
                                 }
@@ -296,10 +296,10 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
                         public void onViewCreated(View view, int layoutResId) {
                             //view即为布局里面的组件
                             //所有找组件id 直接view.findviewByID
-                            Button mButton1= view.findViewById(R.id.select_head_camera);
-                            Button mButton2= view.findViewById(R.id.select_head_local);
-                            Button mButton3= view.findViewById(R.id.select_head_cancel);
-                            mButton1.setOnClickListener(new DoubleClickListener() {
+                            Button cameraButton= view.findViewById(R.id.select_head_camera);
+                            Button localButton= view.findViewById(R.id.select_head_local);
+                            Button cancelButton= view.findViewById(R.id.select_head_cancel);
+                            cameraButton.setOnClickListener(new DoubleClickListener() {
 
                                 @Override
                                 protected void onSingleClick(View v) {//没有双击事件
@@ -312,7 +312,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
 
                                 }
                             });
-                            mButton2.setOnClickListener(new DoubleClickListener() {
+                            localButton.setOnClickListener(new DoubleClickListener() {
 
                                 @Override
                                 protected void onSingleClick(View v) {//没有双击事件
@@ -325,7 +325,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
 
                                 }
                             });
-                            mButton3.setOnClickListener(new DoubleClickListener() {
+                            cancelButton.setOnClickListener(new DoubleClickListener() {
 
                                 @Override
                                 protected void onSingleClick(View v) {//没有双击事件
