@@ -136,18 +136,18 @@ public class AvatarsAndNick extends BaseActivity implements View.OnClickListener
      * These four launchers behave the same; the request code is what lets the presenter tell the
      * results apart in onActivityResult.
      */
-    public void launchForResultOne(Intent intent, int requestCode) {
+    public void launchCamera(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);
     }
 
-    public void launchForResultTwo(Intent intent, int requestCode) {
+    public void launchGalleryCrop(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);
     }
-    public void launchForResultThree(Intent intent, int requestCode) {
+    public void launchCameraCrop(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);
     }
 
-    public void launchForResultFour(Intent intent, int requestCode) {
+    public void launchGallery(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);
     }
     /**

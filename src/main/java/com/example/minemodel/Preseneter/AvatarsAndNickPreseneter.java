@@ -69,7 +69,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_PICK);
-        view.launchForResultFour(intent, 3);
+        view.launchGallery(intent, 3);
     }
 
 
@@ -88,7 +88,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
 
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        view.launchForResultOne(takePhotoIntent, 1);
+        view.launchCamera(takePhotoIntent, 1);
     }
 
 
@@ -103,14 +103,14 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
                 cropCapturedImage();
                 break;
             case 2:
-                handleCameraCropResult();
+                handleGalleryCropResult();
                 break;
             case 3:
                 Uri uri=data.getData();
                 cropImage(uri);
                 break;
             case 4:
-                handleGalleryCropResult();
+                handleCameraCropResult();
                 break;
         }
     }
@@ -141,13 +141,13 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
         intent.putExtra("return-data", false);
         intent.putExtra("noFaceDetection", true);
         try {
-            view.launchForResultTwo(intent, 2);
+            view.launchGalleryCrop(intent, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void handleCameraCropResult() {
+    private void handleGalleryCropResult() {
         File oldCropFile = new File(context.getExternalCacheDir(),"crop_image.jpg");
         if (oldCropFile.exists()) {
             oldCropFile.delete();
@@ -165,7 +165,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
         }
     }
 
-    private void handleGalleryCropResult() {
+    private void handleCameraCropResult() {
         File oldCropFile = new File(context.getExternalCacheDir(),"crop_image.jpg");
         if (oldCropFile.exists()) {
             oldCropFile.delete();
@@ -266,7 +266,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
         intent.putExtra("return-data", false);
         intent.putExtra("noFaceDetection", true);
         try {
-            view.launchForResultThree(intent, 4);
+            view.launchCameraCrop(intent, 4);
         } catch (Exception e) {
             e.printStackTrace();
         }
