@@ -126,7 +126,7 @@ public class AvatarsAndNick extends BaseActivity implements View.OnClickListener
                 presenter.openChangeNick();
                 break;
             case R.id.modifypwd:
-                presenter.closeAvatarEditor();
+                presenter.modifyPassword();
                 break;
             case R.id.image_back:
                 finish();

@@ -276,7 +276,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
         view.showProgress();
     }
 
-    public void closeAvatarEditor(){
+    public void modifyPassword(){
         view.onPasswordChanged();
     }
 
