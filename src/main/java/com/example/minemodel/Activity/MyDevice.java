@@ -152,10 +152,10 @@ public class MyDevice extends BaseActivity implements View.OnClickListener, OnLo
         int id = v.getId();
         if (id == R.id.blood_devicelayout) {
             selectBloodTab();
-            presenter.onUnbind();
+            presenter.onBloodTabSelected();
         } else if (id == R.id.other_devicelayout) {
             selectOtherTab();
-            presenter.onRebind();
+            presenter.onOtherTabSelected();
         } else if (id == R.id.image_back) {
             finish();
         } else if (id == R.id.adddevice) {

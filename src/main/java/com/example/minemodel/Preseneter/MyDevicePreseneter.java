@@ -18,10 +18,10 @@ public class MyDevicePreseneter extends BasePreseneter {
         this.context = context;
     }
 
-    public void onUnbind(){
+    public void onBloodTabSelected(){
         view.onBloodTabShown();
     }
-    public void onRebind(){
+    public void onOtherTabSelected(){
         view.onOtherTabShown();
     }
     public void openScanner(){
