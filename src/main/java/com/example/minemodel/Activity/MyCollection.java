@@ -108,11 +108,11 @@ public class MyCollection extends BaseActivity implements View.OnClickListener {
         if (id == R.id.shoplayout) {
             selectShopTab();
             myViewPager.setCurrentItem(1);
-            presenter.refreshList();
+            presenter.onShopTabSelected();
         } else if (id == R.id.commoditylayout) {
             selectCommodityTab();
             myViewPager.setCurrentItem(0);
-            presenter.loadMoreList();
+            presenter.onCommodityTabSelected();
         } else if (id == R.id.image_back) {
             finish();
         }
@@ -128,7 +128,7 @@ public class MyCollection extends BaseActivity implements View.OnClickListener {
         // Opens on the shop tab and refreshes its list.
         selectShopTab();
         myViewPager.setCurrentItem(1);
-        presenter.refreshList();
+        presenter.onShopTabSelected();
     }
     public void onShopTabShown() {
     }

@@ -24,10 +24,10 @@ public class MyCollectionPreseneter extends BasePreseneter {
 
     private List<MyNews> newsList = new ArrayList<>();
 
-    public void loadMoreList(){
+    public void onCommodityTabSelected(){
         view.onCommodityTabShown();
     }
-    public void refreshList(){
+    public void onShopTabSelected(){
         view.onShopTabShown();
     }
 
