@@ -116,32 +116,32 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
         user_drug_line.setOnClickListener(this);
     }
 
-    public void setHeight(String string) {
-        myheight.setText(string+getResources().getString(R.string.centimeter));
+    public void setHeight(String height) {
+        myheight.setText(height+getResources().getString(R.string.centimeter));
     }
 
-    public void setWeight(String string) {
-        myweight.setText(string+getResources().getString(R.string.kilogram));
+    public void setWeight(String weight) {
+        myweight.setText(weight+getResources().getString(R.string.kilogram));
     }
 
-    public void setDiagnosis(String string) {
-        mydia.setText(string);
-        if (string.equals(getResources().getString(R.string.undiagnosed)))
+    public void setDiagnosis(String diagnosis) {
+        mydia.setText(diagnosis);
+        if (diagnosis.equals(getResources().getString(R.string.undiagnosed)))
         {
             diagnosisIndex = 0;
-        }else if (string.equals(getResources().getString(R.string.prediabetes)))
+        }else if (diagnosis.equals(getResources().getString(R.string.prediabetes)))
         {
             diagnosisIndex = 1;
         }
-        else if (string.equals(getResources().getString(R.string.diabetes)))
+        else if (diagnosis.equals(getResources().getString(R.string.diabetes)))
         {
             diagnosisIndex=2;
         }
     }
 
-    public void setGlucose(String string,String string2) {
-        glu.setText(string+"."+string2);
-        glucose=Integer.parseInt(string)+Double.parseDouble(string2)/10;
+    public void setGlucose(String integerPart,String tenthPart) {
+        glu.setText(integerPart+"."+tenthPart);
+        glucose=Integer.parseInt(integerPart)+Double.parseDouble(tenthPart)/10;
     }
 
     public void showDrugLine() {
