@@ -36,7 +36,7 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
     public int diagnosisType;
     public double fastingGlucose;
     public int diagnosisIndex;
-    public int glucoseType=1;
+    public int selectedGender=1;
     public double glucose;
     String diagnosisText;
     private Unbinder unbinder;
@@ -174,10 +174,10 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
                 presenter.showGlucosePicker();
                 break;
             case R.id.glu_type1_text_image:
-                selectGlucoseType1();
+                selectMale();
                 break;
             case R.id.glu_type2_text_image:
-                selectGlucoseType2();
+                selectFemale();
                 break;
             case R.id.help:
                 presenter.saveUserInfo();
@@ -211,17 +211,17 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
         datePicker.setScrollLoop(false);
         datePicker.setShowAnim(false);
     }
-    public void selectGlucoseType1() {
+    public void selectMale() {
         glu_type1_text_image.setImageResource(R.drawable.cirtle_grey_big_chose);
         glu_type2_text_image.setImageResource(R.drawable.cirtle_grey_big);
-        glucoseType=1;
-        presenter.setGlucoseType(glucoseType);
+        selectedGender=1;
+        presenter.setGender(selectedGender);
     }
-    public void selectGlucoseType2() {
+    public void selectFemale() {
         glu_type1_text_image.setImageResource(R.drawable.cirtle_grey_big);
         glu_type2_text_image.setImageResource(R.drawable.cirtle_grey_big_chose);
-        glucoseType=2;
-        presenter.setGlucoseType(glucoseType);
+        selectedGender=2;
+        presenter.setGender(selectedGender);
     }
 
     public void closePage() {
@@ -280,10 +280,10 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
             }
             if (userInfo.getUserGender() !=null) {
                 if(userInfo.getUserGender()==1) {
-                    selectGlucoseType1();
+                    selectMale();
                     gender=1;
                 } else {
-                    selectGlucoseType2();
+                    selectFemale();
                     gender=2;
                 }
             }

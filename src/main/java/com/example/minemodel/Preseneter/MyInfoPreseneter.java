@@ -78,7 +78,7 @@ public class MyInfoPreseneter extends BasePreseneter {
         }
     }
 
-    public void setGlucoseType(int gender){
+    public void setGender(int gender){
         this.gender = gender;
     }
 
