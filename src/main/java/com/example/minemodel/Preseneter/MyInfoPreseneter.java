@@ -51,19 +51,19 @@ public class MyInfoPreseneter extends BasePreseneter {
     }
 
     //读取用户身高 体重等信息
-    public void loadData(List<String> heights, int heightIndex, List<String> weights, int weightIndex, List<String> diagnose, int diagnoseIndex, List<String> fpg,double diagnoseResult, List<String> genderOptions, String diagnosisText, int userGender) {
+    public void loadData(List<String> heights, int heightIndex, List<String> weights, int weightIndex, List<String> diagnose, int diagnoseIndex, List<String> fpgOptions,double fastingGlucose, List<String> genderOptions, String diagnosisText, int userGender) {
         heightItems = heights;
         weightItems = weights;
         diagnosisItems = diagnose;
-        fpgItems = fpg;
-        this.fpg = diagnoseResult;
+        fpgItems = fpgOptions;
+        this.fpg = fastingGlucose;
         diagnoseType = diagnoseIndex;
         genderItems = genderOptions;
         gender = userGender;
         //初始化 身高 体重 血糖 诊断结果 选择器
         initHeightPicker(heightIndex);
         initWeightPicker(weightIndex);
-        initFpgPicker(diagnoseResult);
+        initFpgPicker(fastingGlucose);
         initDiagnosisPicker(diagnoseIndex);
         diagnosis = diagnosisText;
         checkDiagnosis();
@@ -90,8 +90,8 @@ public class MyInfoPreseneter extends BasePreseneter {
         this.parseDiagnosis(diagnosis);
     }
 
-    private void setFpg(double diagnose){
-        this.fpg = diagnose;
+    private void setFpg(double fpg){
+        this.fpg = fpg;
     }
 
 
@@ -163,9 +163,9 @@ public class MyInfoPreseneter extends BasePreseneter {
     }
     //判断更新用药分类是否显示
     public void checkDiagnosis(){
-        String predict = context.getResources().getText(R.string.prediabetes).toString();
+        String prediabetes = context.getResources().getText(R.string.prediabetes).toString();
         String diabetes = context.getResources().getText(R.string.diabetes).toString();
-        if (diagnosis.equals(predict) || diagnosis.equals(diabetes)){
+        if (diagnosis.equals(prediabetes) || diagnosis.equals(diabetes)){
             //显示用药分类
             view.showDrugLine();
         }else {
@@ -174,10 +174,10 @@ public class MyInfoPreseneter extends BasePreseneter {
         }
     }
     //显示血糖值选择器
-    public void initFpgPicker(double defaultIndex) {
+    public void initFpgPicker(double defaultFpg) {
         try {
-            fpgInteger = Integer.toString((int)defaultIndex);
-            fpgDecimal = Integer.toString((int)Math.round(defaultIndex%1*10));
+            fpgInteger = Integer.toString((int)defaultFpg);
+            fpgDecimal = Integer.toString((int)Math.round(defaultFpg%1*10));
             fpgPicker = new FpgPicker(context, AppCache.getFpgIntegerOptions(), AppCache.getFpgDecimalOptions(), new FpgPicker.OnValueSelectedListener() {
                 @Override
                 public void onSelected(String result) {
