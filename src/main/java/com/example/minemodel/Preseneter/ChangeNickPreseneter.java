@@ -29,10 +29,10 @@ public class ChangeNickPreseneter extends BasePreseneter {
     }
     //更新用户昵称
     public void updateNick(final String nickName){
-        BgmAccountDto accountInfo = (BgmAccountDto) ObjectCache.getByKey(AppCache.beanPrefix+"BgmAccountDto");
-        if (accountInfo != null){
+        BgmAccountDto accountDto = (BgmAccountDto) ObjectCache.getByKey(AppCache.beanPrefix+"BgmAccountDto");
+        if (accountDto != null){
             UserNick userNick = new UserNick();
-            userNick.setId(accountInfo.getAccid());
+            userNick.setId(accountDto.getAccid());
             userNick.setNickName(nickName);
             String url = "http://203.0.113.10:8080/bgm-api/acc-info/";
             HttpClient.getInstance()
