@@ -63,8 +63,7 @@ public class All_DrugsLinePreseneter  extends BasePreseneter {
     }
 
     private void finishDrugActivities() {
-        List<BaseActivity> list=new ArrayList<BaseActivity>();
-        list= ActivityCollector.getActivities();
+        List<BaseActivity> list= ActivityCollector.getActivities();
         for(int i = 0; i < list.size(); i++){
             BaseActivity baseActivity=list.get(i);
             if(baseActivity!=null){
