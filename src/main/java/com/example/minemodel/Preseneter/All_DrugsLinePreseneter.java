@@ -51,13 +51,13 @@ public class All_DrugsLinePreseneter  extends BasePreseneter {
         openUseDrugLine();
     }
 
-    public void searchDrugs(String s) {
+    public void searchDrugs(String keyword) {
 
-        if(StringUtil.isEmpty(s)){
+        if(StringUtil.isEmpty(keyword)){
             return ;
         }
         AppCache.loadDrugs();
-        drugs= HttpDrug.getDrugByPinYin(s);
+        drugs= HttpDrug.getDrugByPinYin(keyword);
         adapter=new DrugAdapter(context,drugs,false);
         view.showSearchResults(adapter);
     }

@@ -38,12 +38,12 @@ public class Drug_classifyPreneter extends BasePreseneter {
        view.showClassifyList(classifyAdapter);
     }
     //按拼音搜索药品信息，输入为空时展示分类
-    public void searchDrugs(String message){
-          if (StringUtil.isEmpty(message)){
+    public void searchDrugs(String keyword){
+          if (StringUtil.isEmpty(keyword)){
              showClassify();
           }else {
               AppCache.prepareDrugs();
-        drugs = HttpDrug.getDrugByPinYin(message);
+        drugs = HttpDrug.getDrugByPinYin(keyword);
         searchAdapter = new DrugAdapter(context,drugs,false);
         view.showDrugList(searchAdapter);
            }
