@@ -81,8 +81,8 @@ public class CommodityFragment extends BaseFragment implements OnLoadMoreListene
         classificationlayout.setOnClickListener(this);//筛选
         stocklayout.setOnClickListener(this);//库存
 
-        // The footer is cast to the library footer type so that onRefresh, onLoadMore and showTheEnd can set
-        // its status.
+        // The footer is cast to the library footer type so that onRefresh, onLoadMore and
+        // showTheEnd can set its status.
         loadMoreFooter = (LoadMoreFooterView) iRecyclerView.getLoadMoreFooterView();
         iRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         presenter.loadCommodities();
