@@ -32,7 +32,7 @@ import java.io.FileNotFoundException;
  */
 public class AvatarsAndNick extends BaseActivity implements View.OnClickListener {
     private static Context appContext;
-    private  Unbinder unbinder14;
+    private  Unbinder unbinder;
     private AvatarsAndNickPreseneter presenter ;
     @BindView(R.id.image_back)
     ImageView imageback;
@@ -67,7 +67,7 @@ public class AvatarsAndNick extends BaseActivity implements View.OnClickListener
         appContext=this;
         // Must run before any bound view is touched below; until then every @BindView field is
         // null.
-        unbinder14 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         titletv.setText(R.string.avatarsandnick);
         // The presenter is built before the click listeners are set, so a tap always finds it
         // ready.
@@ -126,7 +126,7 @@ public class AvatarsAndNick extends BaseActivity implements View.OnClickListener
                 presenter.openChangeNick();
                 break;
             case R.id.modifypwd:
-                presenter.closeAvatarEditor();
+                presenter.modifyPassword();
                 break;
             case R.id.image_back:
                 finish();
@@ -136,18 +136,18 @@ public class AvatarsAndNick extends BaseActivity implements View.OnClickListener
      * These four launchers behave the same; the request code is what lets the presenter tell the
      * results apart in onActivityResult.
      */
-    public void launchForResultOne(Intent intent, int requestCode) {
+    public void launchCamera(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);
     }
 
-    public void launchForResultTwo(Intent intent, int requestCode) {
+    public void launchGalleryCrop(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);
     }
-    public void launchForResultThree(Intent intent, int requestCode) {
+    public void launchCameraCrop(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);
     }
 
-    public void launchForResultFour(Intent intent, int requestCode) {
+    public void launchGallery(Intent intent, int requestCode) {
         startActivityForResult(intent, requestCode);
     }
     /**

@@ -72,7 +72,7 @@ public class MyDevice extends BaseActivity implements View.OnClickListener, OnLo
 
         // The list is looked up by hand rather than through ButterKnife, so the layout must
         // contain iRecyclerView.
-        recyclerView = (IRecyclerView) findViewById(R.id.iRecyclerView);
+        recyclerView = findViewById(R.id.iRecyclerView);
         footerView = (com.miviza.basiclib.tool.irecyclerview.LoadMoreFooterView) recyclerView.getLoadMoreFooterView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -98,8 +98,8 @@ public class MyDevice extends BaseActivity implements View.OnClickListener, OnLo
         recyclerView.setOnRefreshListener(this);
         recyclerView.setOnLoadMoreListener(this);
 
-        // Refreshing is turned on after the view is laid out. That fires b(), which turns it off 2
-        // s later.
+        // Refreshing is turned on after the view is laid out. That fires onRefresh(), which turns it
+        // off 2 s later.
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
@@ -152,10 +152,10 @@ public class MyDevice extends BaseActivity implements View.OnClickListener, OnLo
         int id = v.getId();
         if (id == R.id.blood_devicelayout) {
             selectBloodTab();
-            presenter.onUnbind();
+            presenter.onBloodTabSelected();
         } else if (id == R.id.other_devicelayout) {
             selectOtherTab();
-            presenter.onRebind();
+            presenter.onOtherTabSelected();
         } else if (id == R.id.image_back) {
             finish();
         } else if (id == R.id.adddevice) {

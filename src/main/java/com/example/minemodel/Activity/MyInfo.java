@@ -36,10 +36,10 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
     public int diagnosisType;
     public double fastingGlucose;
     public int diagnosisIndex;
-    public int glucoseType=1;
+    public int selectedGender=1;
     public double glucose;
     String diagnosisText;
-    private Unbinder unbinder25;
+    private Unbinder unbinder;
     private List<String> heightOptions = new ArrayList<>();
     private List<String> weightOptions = new ArrayList<>();
     private List<String> genderOptions = new ArrayList<>();
@@ -96,7 +96,7 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
     @Override
     public void initViews() {
         context=this;
-        unbinder25 = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         titletv.setText(R.string.myinfotext);
         presenter = new MyInfoPreseneter(this, this, this);
         initBirthday();
@@ -116,32 +116,32 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
         user_drug_line.setOnClickListener(this);
     }
 
-    public void setHeight(String string) {
-        myheight.setText(string+getResources().getString(R.string.centimeter));
+    public void setHeight(String height) {
+        myheight.setText(height+getResources().getString(R.string.centimeter));
     }
 
-    public void setWeight(String string) {
-        myweight.setText(string+getResources().getString(R.string.kilogram));
+    public void setWeight(String weight) {
+        myweight.setText(weight+getResources().getString(R.string.kilogram));
     }
 
-    public void setDiagnosis(String string) {
-        mydia.setText(string);
-        if (string.equals(getResources().getString(R.string.undiagnosed)))
+    public void setDiagnosis(String diagnosis) {
+        mydia.setText(diagnosis);
+        if (diagnosis.equals(getResources().getString(R.string.undiagnosed)))
         {
             diagnosisIndex = 0;
-        }else if (string.equals(getResources().getString(R.string.prediabetes)))
+        }else if (diagnosis.equals(getResources().getString(R.string.prediabetes)))
         {
             diagnosisIndex = 1;
         }
-        else if (string.equals(getResources().getString(R.string.diabetes)))
+        else if (diagnosis.equals(getResources().getString(R.string.diabetes)))
         {
             diagnosisIndex=2;
         }
     }
 
-    public void setGlucose(String string,String string2) {
-        glu.setText(string+"."+string2);
-        glucose=Integer.parseInt(string)+Double.parseDouble(string2)/10;
+    public void setGlucose(String integerPart,String tenthPart) {
+        glu.setText(integerPart+"."+tenthPart);
+        glucose=Integer.parseInt(integerPart)+Double.parseDouble(tenthPart)/10;
     }
 
     public void showDrugLine() {
@@ -174,10 +174,10 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
                 presenter.showGlucosePicker();
                 break;
             case R.id.glu_type1_text_image:
-                selectGlucoseType1();
+                selectMale();
                 break;
             case R.id.glu_type2_text_image:
-                selectGlucoseType2();
+                selectFemale();
                 break;
             case R.id.help:
                 presenter.saveUserInfo();
@@ -211,17 +211,17 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
         datePicker.setScrollLoop(false);
         datePicker.setShowAnim(false);
     }
-    public void selectGlucoseType1() {
+    public void selectMale() {
         glu_type1_text_image.setImageResource(R.drawable.cirtle_grey_big_chose);
         glu_type2_text_image.setImageResource(R.drawable.cirtle_grey_big);
-        glucoseType=1;
-        presenter.setGlucoseType(glucoseType);
+        selectedGender=1;
+        presenter.setGender(selectedGender);
     }
-    public void selectGlucoseType2() {
+    public void selectFemale() {
         glu_type1_text_image.setImageResource(R.drawable.cirtle_grey_big);
         glu_type2_text_image.setImageResource(R.drawable.cirtle_grey_big_chose);
-        glucoseType=2;
-        presenter.setGlucoseType(glucoseType);
+        selectedGender=2;
+        presenter.setGender(selectedGender);
     }
 
     public void closePage() {
@@ -280,10 +280,10 @@ public class MyInfo extends BaseActivity implements View.OnClickListener {
             }
             if (userInfo.getUserGender() !=null) {
                 if(userInfo.getUserGender()==1) {
-                    selectGlucoseType1();
+                    selectMale();
                     gender=1;
                 } else {
-                    selectGlucoseType2();
+                    selectFemale();
                     gender=2;
                 }
             }

@@ -51,20 +51,19 @@ public class All_DrugsLinePreseneter  extends BasePreseneter {
         openUseDrugLine();
     }
 
-    public void searchDrugs(String s) {
+    public void searchDrugs(String keyword) {
 
-        if(StringUtil.isEmpty(s)){
+        if(StringUtil.isEmpty(keyword)){
             return ;
         }
         AppCache.loadDrugs();
-        drugs= HttpDrug.getDrugByPinYin(s);
+        drugs= HttpDrug.getDrugByPinYin(keyword);
         adapter=new DrugAdapter(context,drugs,false);
         view.showSearchResults(adapter);
     }
 
     private void finishDrugActivities() {
-        List<BaseActivity> list=new ArrayList<BaseActivity>();
-        list= ActivityCollector.getActivities();
+        List<BaseActivity> list= ActivityCollector.getActivities();
         for(int i = 0; i < list.size(); i++){
             BaseActivity baseActivity=list.get(i);
             if(baseActivity!=null){

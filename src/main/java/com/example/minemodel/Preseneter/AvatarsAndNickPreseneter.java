@@ -69,7 +69,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_PICK);
-        view.launchForResultFour(intent, 3);
+        view.launchGallery(intent, 3);
     }
 
 
@@ -88,13 +88,13 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
 
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        view.launchForResultOne(takePhotoIntent, 1);
+        view.launchCamera(takePhotoIntent, 1);
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             LogUtil.log("取消");
             return;
         }
@@ -103,14 +103,14 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
                 cropCapturedImage();
                 break;
             case 2:
-                handleCameraCropResult();
+                handleGalleryCropResult();
                 break;
             case 3:
                 Uri uri=data.getData();
                 cropImage(uri);
                 break;
             case 4:
-                handleGalleryCropResult();
+                handleCameraCropResult();
                 break;
         }
     }
@@ -141,23 +141,23 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
         intent.putExtra("return-data", false);
         intent.putExtra("noFaceDetection", true);
         try {
-            view.launchForResultTwo(intent, 2);
+            view.launchGalleryCrop(intent, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void handleCameraCropResult() {
-        File file1 = new File(context.getExternalCacheDir(),"crop_image.jpg");
-        if (file1.exists()) {
-            file1.delete();
+    private void handleGalleryCropResult() {
+        File oldCropFile = new File(context.getExternalCacheDir(),"crop_image.jpg");
+        if (oldCropFile.exists()) {
+            oldCropFile.delete();
         }
         File file = new File(context.getExternalCacheDir(),"output_image.jpg");
-        boolean flag = false;
+        boolean renamed = false;
         if(file.exists()){
-            flag = file.renameTo(new File(context.getExternalCacheDir(), "crop_image.jpg"));
+            renamed = file.renameTo(new File(context.getExternalCacheDir(), "crop_image.jpg"));
         }
-        if (flag) {
+        if (renamed) {
             File cropFile = new File(context.getExternalCacheDir(), "crop_image.jpg");
             if (cropFile.exists()) {
                 uploadAvatar(Uri.fromFile(cropFile));
@@ -165,26 +165,26 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
         }
     }
 
-    private void handleGalleryCropResult() {
-        File file1 = new File(context.getExternalCacheDir(),"crop_image.jpg");
-        if (file1.exists()) {
-            file1.delete();
+    private void handleCameraCropResult() {
+        File oldCropFile = new File(context.getExternalCacheDir(),"crop_image.jpg");
+        if (oldCropFile.exists()) {
+            oldCropFile.delete();
         }
         File file = new File(context.getExternalCacheDir(),"out_image.jpg");
-        boolean flag = false;
+        boolean renamed = false;
         if(file.exists()){
-            flag = file.renameTo(new File(context.getExternalCacheDir(), "crop_image.jpg"));
+            renamed = file.renameTo(new File(context.getExternalCacheDir(), "crop_image.jpg"));
         }
-        if (flag) {
+        if (renamed) {
             File cropFile = new File(context.getExternalCacheDir(), "crop_image.jpg");
             if (cropFile.exists()) {
                 uploadAvatar(Uri.fromFile(cropFile));
             }
         }
 
-        File file2 = new File(context.getExternalCacheDir(),"output_image.jpg");
-        if(file2.exists()){
-            file2.delete();
+        File cameraFile = new File(context.getExternalCacheDir(),"output_image.jpg");
+        if(cameraFile.exists()){
+            cameraFile.delete();
         }
     }
 
@@ -199,35 +199,35 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
 
         // strip the "file://" scheme to get the local path
         byte[] bytes = FileUtil.readBytes(mCutUri.toString().substring(7));
-        BgmAccountDto bal=(BgmAccountDto) ObjectCache.load(AppCache.CACHE_PATH + "BgmAccountDto");
+        BgmAccountDto accountDto=(BgmAccountDto) ObjectCache.load(AppCache.CACHE_PATH + "BgmAccountDto");
 
-        if(bal!=null){
+        if(accountDto!=null){
             AvatarsParam avatarsParam=new AvatarsParam();
-            avatarsParam.setId(bal.getAccid());
+            avatarsParam.setId(accountDto.getAccid());
             avatarsParam.setResource(bytes);
             avatarsParam.setFileName("crop_image.jpg");
             HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/").uploadAvatar(avatarsParam)).setCallback(new HttpCallback() {
                 @Override
-                public void onSuccess(ReponesResult rr) {
-                    super.onSuccess(rr);
-                    if(rr!=null){
-                        if(rr.getCode()==20000){
-                            AvatarsURLinfo avatarsURLinfo=(AvatarsURLinfo)rr.getData();
+                public void onSuccess(ReponesResult result) {
+                    super.onSuccess(result);
+                    if(result!=null){
+                        if(result.getCode()==20000){
+                            AvatarsURLinfo avatarsURLinfo=(AvatarsURLinfo)result.getData();
                             Avatars2Param avatars2Param=new Avatars2Param();
-                            avatars2Param.setId(bal.getAccid());
+                            avatars2Param.setId(accountDto.getAccid());
                             avatars2Param.setAvatar(avatarsURLinfo.getPath());
 
-                            BgmAccountInfo bcaccount= AppCache.getAccountInfo();
-                            bcaccount.setAvatar(avatarsURLinfo.getPath());
-                            ObjectCache.save(bcaccount);
+                            BgmAccountInfo accountInfo= AppCache.getAccountInfo();
+                            accountInfo.setAvatar(avatarsURLinfo.getPath());
+                            ObjectCache.save(accountInfo);
 
 
                             HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/acc-info/").updateAvatar(avatars2Param)).setCallback(new HttpCallback() {
                                 @Override
-                                public void onSuccess(ReponesResult rr) {
-                                    super.onSuccess(rr);
-                                    if(rr!=null){
-                                        if(rr.getCode()==20000){
+                                public void onSuccess(ReponesResult result) {
+                                    super.onSuccess(result);
+                                    if(result!=null){
+                                        if(result.getCode()==20000){
                                         }
                                     }
                                 }
@@ -266,7 +266,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
         intent.putExtra("return-data", false);
         intent.putExtra("noFaceDetection", true);
         try {
-            view.launchForResultThree(intent, 4);
+            view.launchCameraCrop(intent, 4);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,7 +276,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
         view.showProgress();
     }
 
-    public void closeAvatarEditor(){
+    public void modifyPassword(){
         view.onPasswordChanged();
     }
 
@@ -296,10 +296,10 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
                         public void onViewCreated(View view, int layoutResId) {
                             //view即为布局里面的组件
                             //所有找组件id 直接view.findviewByID
-                            Button mButton1= view.findViewById(R.id.select_head_camera);
-                            Button mButton2= view.findViewById(R.id.select_head_local);
-                            Button mButton3= view.findViewById(R.id.select_head_cancel);
-                            mButton1.setOnClickListener(new DoubleClickListener() {
+                            Button cameraButton= view.findViewById(R.id.select_head_camera);
+                            Button localButton= view.findViewById(R.id.select_head_local);
+                            Button cancelButton= view.findViewById(R.id.select_head_cancel);
+                            cameraButton.setOnClickListener(new DoubleClickListener() {
 
                                 @Override
                                 protected void onSingleClick(View v) {//没有双击事件
@@ -312,7 +312,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
 
                                 }
                             });
-                            mButton2.setOnClickListener(new DoubleClickListener() {
+                            localButton.setOnClickListener(new DoubleClickListener() {
 
                                 @Override
                                 protected void onSingleClick(View v) {//没有双击事件
@@ -325,7 +325,7 @@ public class AvatarsAndNickPreseneter extends BasePreseneter {
 
                                 }
                             });
-                            mButton3.setOnClickListener(new DoubleClickListener() {
+                            cancelButton.setOnClickListener(new DoubleClickListener() {
 
                                 @Override
                                 protected void onSingleClick(View v) {//没有双击事件
