@@ -38,7 +38,8 @@ import app.ble.ResultListener;
 import app.ble.UpgradeController;
 import upgrade.bluetooth.BluetoothUpgrader;
 
-import io.flutter.embedding.android.e_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import java.io.File;
@@ -51,22 +52,22 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k.a.d.a.j_2;
-import k.a.d.a.k_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Flutter host activity that bridges two method channels to the Bluetooth measuring and upgrading
  * tasks and sends each device status back to Dart as a method call on the info channel.
  */
-public class MainActivity extends e_2 {
+public class MainActivity extends FlutterActivity {
     /**
-     * Created in v; status events go out on it and most commands from Dart arrive on it.
+     * Created in configureFlutterEngine; status events go out on it and most commands from Dart arrive on it.
      */
-    k_2 channel;
+    MethodChannel channel;
     /**
      * Answers only the Bluetooth state queries; onActivityResult also sends "Blueopen" on it.
      */
-    k_2 blueChannel;
+    MethodChannel blueChannel;
     /**
      * measurer holds whichever task is current (GlucoseTestTask after initjar, FingerTestTask
      * after SelfTest); updater is a FirmwareUpgrader made by MCUUpdate or PicUpdate and set back
@@ -172,7 +173,7 @@ public class MainActivity extends e_2 {
         if (resultCode == Activity.RESULT_OK) {
             Log.e("测试：", "RESULT_OK");
             try {
-                blueChannel.d("Blueopen", emptyArgs, new k_2.d() {
+                blueChannel.invokeMethod("Blueopen", emptyArgs, new MethodChannel.Result() {
                     @Override
                     public void success(Object result) {
                     }
@@ -220,7 +221,7 @@ public class MainActivity extends e_2 {
     }
 
     /**
-     * Placeholder listener; v replaces it before any task is created with it.
+     * Placeholder listener; configureFlutterEngine replaces it before any task is created with it.
      */
     ResultListener measureListener = new ResultListener() {
         @Override
@@ -243,7 +244,7 @@ public class MainActivity extends e_2 {
     boolean connectCancelled = false;
 
     @Override
-    public void v(io.flutter.embedding.engine.b flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine);
         measureListener = new ResultListener() {
             @Override
@@ -272,7 +273,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("BindingSuccess", a, new k_2.d() {
+                                    channel.invokeMethod("BindingSuccess", a, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -317,7 +318,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("DeviceInfo", b, new k_2.d() {
+                                    channel.invokeMethod("DeviceInfo", b, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -344,7 +345,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("未连接", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("未连接", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -371,7 +372,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("CONNECTERROR", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("CONNECTERROR", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -418,7 +419,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("DeviceDetected", c, new k_2.d() {
+                                    channel.invokeMethod("DeviceDetected", c, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -480,7 +481,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("testResult", d, new k_2.d() {
+                                    channel.invokeMethod("testResult", d, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -507,7 +508,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("测试失败", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("测试失败", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -563,7 +564,7 @@ public class MainActivity extends e_2 {
                             MainActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    channel.d("PRC_TEST", test, new k_2.d() {
+                                    channel.invokeMethod("PRC_TEST", test, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -592,7 +593,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("ERR_NDEV", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("ERR_NDEV", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -625,7 +626,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("inputFinger", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("inputFinger", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -652,7 +653,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("环境温度不正常", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("环境温度不正常", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -679,7 +680,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("FingerInDevice", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("FingerInDevice", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -708,7 +709,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("未检测到手指", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("未检测到手指", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -735,7 +736,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("手指温度不符", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("手指温度不符", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -762,7 +763,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("outputFinger", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("outputFinger", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -789,7 +790,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("手指已拔出", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("手指已拔出", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -821,7 +822,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("Testing", m, new k_2.d() {
+                                    channel.invokeMethod("Testing", m, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -848,7 +849,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("findDevice", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("findDevice", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -875,7 +876,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("Bindingfailed", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("Bindingfailed", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -902,7 +903,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("Finish", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("Finish", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -929,7 +930,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("rawdataupdateFinish", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("rawdataupdateFinish", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -983,7 +984,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("PRCINITDATARESULT", m, new k_2.d() {
+                                    channel.invokeMethod("PRCINITDATARESULT", m, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -1010,7 +1011,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("startupdaterawdata", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("startupdaterawdata", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -1037,7 +1038,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("环境温度偏高", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("环境温度偏高", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -1064,7 +1065,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("rawdataupdateFail", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("rawdataupdateFail", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -1130,7 +1131,7 @@ public class MainActivity extends e_2 {
                         @Override
                         public void run() {
                             try {
-                                channel.d("PrcUpdatePro", e2, new k_2.d() {
+                                channel.invokeMethod("PrcUpdatePro", e2, new MethodChannel.Result() {
                                     @Override
                                     public void success(Object result) {
 
@@ -1169,7 +1170,7 @@ public class MainActivity extends e_2 {
                         @Override
                         public void run() {
                             try {
-                                channel.d("UpdataError", emptyArgs, new k_2.d() {
+                                channel.invokeMethod("UpdataError", emptyArgs, new MethodChannel.Result() {
                                     @Override
                                     public void success(Object result) {
 
@@ -1196,7 +1197,7 @@ public class MainActivity extends e_2 {
                         @Override
                         public void run() {
                             try {
-                                channel.d("UpdataSuccess", emptyArgs, new k_2.d() {
+                                channel.invokeMethod("UpdataSuccess", emptyArgs, new MethodChannel.Result() {
                                     @Override
                                     public void success(Object result) {
 
@@ -1223,7 +1224,7 @@ public class MainActivity extends e_2 {
                         @Override
                         public void run() {
                             try {
-                                channel.d("UpdataError", emptyArgs, new k_2.d() {
+                                channel.invokeMethod("UpdataError", emptyArgs, new MethodChannel.Result() {
                                     @Override
                                     public void success(Object result) {
 
@@ -1258,7 +1259,7 @@ public class MainActivity extends e_2 {
                         public void run() {
                             try {
                                 Log.e("测试：", "触发下一步");
-                                channel.d(finishEvent, emptyArgs, new k_2.d() {
+                                channel.invokeMethod(finishEvent, emptyArgs, new MethodChannel.Result() {
                                     @Override
                                     public void success(Object result) {
 
@@ -1316,13 +1317,13 @@ public class MainActivity extends e_2 {
             }
         };
         // The channel name must match the one used on the Dart side, or no calls arrive.
-        channel = new k_2(flutterEngine.h(), "demo.gawkat.com/info");
-        channel.e(new k_2.c() {
+        channel = new MethodChannel(flutterEngine.getDartExecutor(), "demo.gawkat.com/info");
+        channel.setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
-            public void onMethodCall(j_2 call, k_2.d result) {
-                // call.a is the method name. Only the location and Bluetooth queries reply through
-                // result; the other commands never answer the call.
-                if (call.a.equals("initjar")) {
+            public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+                // Only the location and Bluetooth queries reply through result; the other commands
+                // never answer the call.
+                if (call.method.equals("initjar")) {
                     try {
                         connecting = false;
                         connectCancelled = false;
@@ -1335,21 +1336,21 @@ public class MainActivity extends e_2 {
                     updater = null;
                     measurer.setDebug(true);
                     System.out.println("初始化work");
-                } else if (call.a.equals("generateimages")) {
+                } else if (call.method.equals("generateimages")) {
                     try {
                         userPicture = ImageGenerator.generate(MainActivity.this, "拉拉");
                         Log.e("测试：", "生成图片完成");
                     } catch (Exception ex) {
                         Log.e("测试：", "生成图片" + ex);
                     }
-                } else if (call.a.equals("syncdevice")) {
+                } else if (call.method.equals("syncdevice")) {
                     try {
                         connectCancelled = false;
                         measurer.pause();
                     } catch (Exception e) {
                         System.out.println(e);
                     }
-                } else if (call.a.equals("connectdevice")) {
+                } else if (call.method.equals("connectdevice")) {
                     Log.d("Testing", "开始连接设备");
                     // A repeat call returns without replying while a connection is in progress.
                     if (connecting) {
@@ -1360,36 +1361,36 @@ public class MainActivity extends e_2 {
                         // "item" must be an Integer index into devices. If it is missing or out of
                         // range, the error is only printed, and connecting stays true until a
                         // later event clears it.
-                        measurer.setListener(devices.get((Integer) call.a("item")));
-                        deviceName = devices.get((Integer) call.a("item"))
+                        measurer.setListener(devices.get((Integer) call.argument("item")));
+                        deviceName = devices.get((Integer) call.argument("item"))
                                 .getDevice()
                                 .d()
                                 .toString();
-                        deviceType = devices.get((Integer) call.a("item"))
+                        deviceType = devices.get((Integer) call.argument("item"))
                                 .getDeviceType()
                                 .toString();
-                        selectedDevice = devices.get((Integer) call.a("item"));
+                        selectedDevice = devices.get((Integer) call.argument("item"));
                     } catch (Exception e) {
                         System.out.println(e);
                     }
-                } else if (call.a.equals("stop")) {
+                } else if (call.method.equals("stop")) {
                     try {
                         measurer.stop();
                     } catch (Exception e) {
                         System.out.println(e);
                     }
-                } else if (call.a.equals("disConnect")) {
+                } else if (call.method.equals("disConnect")) {
                     try {
                         connectCancelled = true;
                         measurer.cancel();
                     } catch (Exception e) {
                         System.out.println(e);
                     }
-                } else if (call.a.equals("Strattest")) {
+                } else if (call.method.equals("Strattest")) {
                     try {
                         // Every key read below must be present with the exact type cast, or the
                         // whole command is abandoned and start is never called.
-                        Map<String, Object> map = (Map<String, Object>) call.b();
+                        Map<String, Object> map = (Map<String, Object>) call.arguments();
                         final Map<String, Object> configMap = new HashMap<>();
                         userPicture = ImageGenerator.generate(MainActivity.this, (String) map.get("userName"));
                         configMap.put("userId", (String) map.get("userId"));
@@ -1429,17 +1430,17 @@ public class MainActivity extends e_2 {
                     } catch (Exception e) {
                         System.out.println(e);
                     }
-                } else if (call.a.equals("newUpdate")) {
+                } else if (call.method.equals("newUpdate")) {
                     try {
-                        Map<String, Object> map = (Map<String, Object>) call.b();
+                        Map<String, Object> map = (Map<String, Object>) call.arguments();
                         Map<String, Object> configMap = new HashMap<>();
                     } catch (Exception e) {
                         System.out.println("出现了错误" + e);
                     }
-                } else if (call.a.equals("updateBluDevice")) {
+                } else if (call.method.equals("updateBluDevice")) {
                     System.out.println("收到消息");
                     try {
-                        Map<String, Object> map = (Map<String, Object>) call.b();
+                        Map<String, Object> map = (Map<String, Object>) call.arguments();
                         Map<String, Object> configMap = new HashMap<>();
                         configMap.put("updateType", ((Integer) map.get("updateType")).intValue());
                         configMap.put("authorizationCode", (String) map.get("authorizationCode"));
@@ -1464,10 +1465,10 @@ public class MainActivity extends e_2 {
                     } catch (Exception e) {
                         System.out.println("出现了错误" + e);
                     }
-                } else if (call.a.equals("updateBluDeviceB03")) {
+                } else if (call.method.equals("updateBluDeviceB03")) {
                     System.out.println("B03蓝牙升级");
                     try {
-                        Map<String, Object> map = (Map<String, Object>) call.b();
+                        Map<String, Object> map = (Map<String, Object>) call.arguments();
                         Map<String, Object> configMap = new HashMap<>();
                         configMap.put("updateType", ((Integer) map.get("updateType")).intValue());
                         configMap.put("authorizationCode", (String) map.get("authorizationCode"));
@@ -1490,16 +1491,16 @@ public class MainActivity extends e_2 {
                     } catch (Exception e) {
                         System.out.println("出现了错误" + e);
                     }
-                } else if (call.a.equals("StartUpdate")) {
+                } else if (call.method.equals("StartUpdate")) {
                     // Cancels and drops the measuring task before an update so it does not keep
                     // the device connection.
                     if (measurer != null) {
                         measurer.cancel();
                         measurer = null;
                     }
-                } else if (call.a.equals("MCUUpdate")) {
+                } else if (call.method.equals("MCUUpdate")) {
                     try {
-                        Map<String, Object> map = (Map<String, Object>) call.b();
+                        Map<String, Object> map = (Map<String, Object>) call.arguments();
                         Map<String, Object> configMap = new HashMap<>();
                         // A new map replaces any earlier one; MD5 is set only for MCU updates.
                         updateInfo = new HashMap<>();
@@ -1523,7 +1524,7 @@ public class MainActivity extends e_2 {
                             System.out.println("MCU升级");
                         }
                     }, 2500);
-                } else if (call.a.equals("PicUpdate")) {
+                } else if (call.method.equals("PicUpdate")) {
                     System.out.println("开始图片升级");
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1534,7 +1535,7 @@ public class MainActivity extends e_2 {
                                 try {
                                     // The arguments are read inside the delayed block, 2 s after
                                     // the call arrived.
-                                    Map<String, Object> map = (Map<String, Object>) call.b();
+                                    Map<String, Object> map = (Map<String, Object>) call.arguments();
                                     updateInfo = new HashMap<>();
                                     updateInfo.put("updateType", ((Integer) map.get("updateType")).intValue());
                                     updateInfo.put("authorizationCode", (String) map.get("authorizationCode"));
@@ -1550,7 +1551,7 @@ public class MainActivity extends e_2 {
                             }
                         }
                     }, 2000);
-                } else if (call.a.equals("SelfTest")) {
+                } else if (call.method.equals("SelfTest")) {
                     Log.d("本机自检", "开始实例化本机自检功能");
                     try {
                         measurer = new FingerTestTask(measureListener, MainActivity.this);
@@ -1559,14 +1560,14 @@ public class MainActivity extends e_2 {
                         ex.printStackTrace();
                     }
 
-                } else if (call.a.equals("startSelfTest")) {
+                } else if (call.method.equals("startSelfTest")) {
                     try {
                         Log.d("本机自检", "正常调用本机自检");
                         measurer.start();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (call.a.equals("openBuleTooth")) {
+                } else if (call.method.equals("openBuleTooth")) {
                     if (!isBluetoothSupported()) {
                         result.success(false);
                     } else {
@@ -1576,14 +1577,14 @@ public class MainActivity extends e_2 {
                         Boolean bluetoothEnabled = isBluetoothAdapterEnabled();
                         result.success(bluetoothEnabled);
                     }
-                } else if (call.a.equals("getBuleTooth")) {
+                } else if (call.method.equals("getBuleTooth")) {
                     if (!isBluetoothSupported()) {
                         result.success(false);
                     } else {
                         boolean mGps = isBluetoothAdapterEnabled();
                         result.success(mGps);
                     }
-                } else if (call.a.equals("openLocalTooth")) {
+                } else if (call.method.equals("openLocalTooth")) {
                     openLocationSettings();
                     boolean mGps = isLocationEnabled(getContext());
                     if (!mGps) {
@@ -1591,14 +1592,14 @@ public class MainActivity extends e_2 {
                     } else {
                         result.success(true);
                     }
-                } else if (call.a.equals("getLocalTooth")) {
+                } else if (call.method.equals("getLocalTooth")) {
                     boolean mGps = isLocationEnabled(getContext());
                     if (!mGps) {
                         result.success(false);
                     } else {
                         result.success(true);
                     }
-                } else if (call.a.equals("getLocalinfo")) {
+                } else if (call.method.equals("getLocalinfo")) {
                     if (MainActivity.this != null && !MainActivity.this.isFinishing()) {
                         //获取地理位置管理器
                         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -1659,7 +1660,7 @@ public class MainActivity extends e_2 {
                         return;
                     }
                     result.success("");
-                } else if (call.a.equals("openGHABle")) {
+                } else if (call.method.equals("openGHABle")) {
                     // Opens an activity in another package; that app must be installed.
                     Intent intent = new Intent();
                     intent.setClassName("com.gha.ghablea03", "com.gha.produce.ProduceActivity");
@@ -1669,13 +1670,13 @@ public class MainActivity extends e_2 {
                 }
             }
         });
-        blueChannel = new k_2(flutterEngine.h(), "demo.gawkat.com/blueinfo");
-        blueChannel.e(new k_2.c() {
+        blueChannel = new MethodChannel(flutterEngine.getDartExecutor(), "demo.gawkat.com/blueinfo");
+        blueChannel.setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
-            public void onMethodCall(j_2 call, k_2.d result) {
+            public void onMethodCall(MethodCall call, MethodChannel.Result result) {
                 // requestEnableBluetooth only shows the dialog, so the reply gives the state from
                 // before the user answers.
-                if (call.a.equals("openBuleTooth")) {
+                if (call.method.equals("openBuleTooth")) {
                     if (!isBluetoothSupported()) {
                         result.success(false);
                     } else {
@@ -1687,7 +1688,7 @@ public class MainActivity extends e_2 {
                         }
                     }
 
-                } else if (call.a.equals("getBuleTooth")) {
+                } else if (call.method.equals("getBuleTooth")) {
                     if (!isBluetoothSupported()) {
                         result.success(false);
                     } else {

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k.a.d.a.k_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +30,7 @@ public class DartSide {
     /** A method call from Dart; returns what the app replies (null when it does not). */
     Object call(String method, Object arguments) {
         final Object[] reply = {null};
-        activity.channel.fromDart(method, arguments, new k_2.d() {
+        activity.channel.fromDart(method, arguments, new MethodChannel.Result() {
             public void success(Object result) {
                 reply[0] = result;
                 System.out.println("[reply] " + method + " <- " + result);

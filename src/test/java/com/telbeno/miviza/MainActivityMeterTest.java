@@ -33,7 +33,7 @@ import app.ble.FingerTestTask;
 import app.device.bean.CommandData;
 import app.protocol.ProtocolFrame;
 import cn.com.heaton.blelibrary.packaging.update.bluetooth.DfuService;
-import k.a.d.a.k_2;
+import io.flutter.plugin.common.MethodChannel;
 import no.nordicsemi.android.dfu.DfuBaseService;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -134,7 +134,7 @@ public class MainActivityMeterTest {
         here.setLongitude(114.06);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         Object[] reply = {null};
-        dart.activity.channel.fromDart("getLocalinfo", null, new k_2.d() {
+        dart.activity.channel.fromDart("getLocalinfo", null, new MethodChannel.Result() {
             public void success(Object result) {
                 reply[0] = result;
             }

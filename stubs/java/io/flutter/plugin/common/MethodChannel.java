@@ -1,29 +1,28 @@
-package k.a.d.a;
+package io.flutter.plugin.common;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for Flutter's MethodChannel (obfuscated k_2). Calls "from Dart" are played with
- * fromDart(...) and reach the handler set with e(...); each call the app sends to Dart with d(...)
- * is printed and kept in sent as {method, arguments}.
+ * Stand-in for Flutter's MethodChannel. Calls "from Dart" are played with fromDart(...) and reach
+ * the handler set with setMethodCallHandler(...); each call the app sends to Dart with
+ * invokeMethod(...) is printed and kept in sent as {method, arguments}.
  */
-public class k_2 {
+public class MethodChannel {
     public final String name;
-    public volatile c handler;
+    public volatile MethodCallHandler handler;
     public final List<Object[]> sent = new CopyOnWriteArrayList<>();
 
-    public k_2(io.flutter.embedding.engine.b messenger, String name) {
+    public MethodChannel(BinaryMessenger messenger, String name) {
         this.name = name;
     }
 
-    /** setMethodCallHandler */
-    public void e(c handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         this.handler = handler;
     }
 
-    /** invokeMethod: the app calls Dart. */
-    public void d(String method, Object arguments, d callback) {
+    /** The app calls Dart. */
+    public void invokeMethod(String method, Object arguments, Result callback) {
         sent.add(new Object[]{method, arguments});
         String text = String.valueOf(arguments);
         if (text.length() > 400) {
@@ -33,19 +32,19 @@ public class k_2 {
     }
 
     /** A call from the Dart side, as the engine delivers it (on the main thread). */
-    public void fromDart(String method, Object arguments, d result) {
+    public void fromDart(String method, Object arguments, Result result) {
         if (handler == null) {
             result.notImplemented();
         } else {
-            handler.onMethodCall(new j_2(method, arguments), result);
+            handler.onMethodCall(new MethodCall(method, arguments), result);
         }
     }
 
-    public interface c {
-        void onMethodCall(j_2 call, d result);
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
     }
 
-    public interface d {
+    public interface Result {
         void success(Object result);
 
         void error(String errorCode, String errorMessage, Object errorDetails);
