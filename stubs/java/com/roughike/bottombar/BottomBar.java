@@ -25,7 +25,7 @@ public class BottomBar extends LinearLayout {
         super.onViewAdded(child);
         if (child instanceof BottomBarTab && current == null) {
             current = (BottomBarTab) child;
-            current.b();
+            current.select();
         }
     }
 
@@ -50,7 +50,7 @@ public class BottomBar extends LinearLayout {
         }
         if (current != null) current.setSelected(false);
         current = tab;
-        tab.b();
+        tab.select();
         if (selectListener != null) selectListener.onTabSelected(tab.getId());
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for com.roughike.bottombar.BottomBarTab (not served): one labelled tab of a BottomBar,
- * declared in the layout inside it. b() (the library's obfuscated name) marks the tab selected.
+ * declared in the layout inside it. It shows no badge, so removeBadge() has none to remove.
  */
 public class BottomBarTab extends TextView {
 
@@ -25,8 +25,12 @@ public class BottomBarTab extends TextView {
         });
     }
 
-    public void b() {
+    /** Called by the BottomBar when this tab becomes the selected one. */
+    void select() {
         setSelected(true);
+    }
+
+    public void removeBadge() {
     }
 
     @Override

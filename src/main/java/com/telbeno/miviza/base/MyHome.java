@@ -113,11 +113,11 @@ public class MyHome extends FragmentActivity {
             @Override
             public void onTabReSelected(@IdRes int tabId) {
                 if (tabId == R.id.tab_home_page) {
-                    currentTab.b();
+                    currentTab.removeBadge();
                 } else if (tabId == R.id.tab_mine) {
-                    currentTab.b();
+                    currentTab.removeBadge();
                 } else if (tabId == R.id.tab_friendmoments) {
-                    currentTab.b();
+                    currentTab.removeBadge();
                 }
             }
         });
@@ -202,11 +202,11 @@ public class MyHome extends FragmentActivity {
             @Override
             public void onTabReSelected(@IdRes int tabId) {
                 if (tabId == R.id.tab_home_page) {
-                    currentTab.b();
+                    currentTab.removeBadge();
                 } else if (tabId == R.id.tab_mine) {
-                    currentTab.b();
+                    currentTab.removeBadge();
                 } else if (tabId == R.id.tab_friendmoments) {
-                    currentTab.b();
+                    currentTab.removeBadge();
                 }
             }
         });
