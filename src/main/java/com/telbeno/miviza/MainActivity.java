@@ -131,7 +131,7 @@ public class MainActivity extends FlutterActivity {
      * Always false below API 18, where BluetoothManager does not exist.
      */
     private boolean isBluetoothSupported() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             BluetoothManager manager = (BluetoothManager) this.getSystemService("bluetooth");
             BluetoothAdapter adapter = manager.getAdapter();
             return adapter != null;
@@ -147,10 +147,10 @@ public class MainActivity extends FlutterActivity {
     public boolean openLocationSettings() {
         Intent gpsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
         this.startActivityForResult(gpsIntent, 1);
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 int locationMode = Settings.Secure.getInt(this.getContentResolver(), "location_mode");
-                return locationMode != 0;
+                return locationMode != Settings.Secure.LOCATION_MODE_OFF;
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
                 return false;
@@ -201,7 +201,7 @@ public class MainActivity extends FlutterActivity {
         super.onCreate(savedInstanceState);
         // permitAll lets disk and network work run on the main thread, as the Geocoder lookup in
         // getLocalinfo does.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -211,8 +211,8 @@ public class MainActivity extends FlutterActivity {
             // Collection is allowed only when accept_privacy is exactly "true"; a missing value
             // counts as not accepted.
             PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(this);
-            String s = preferenceHelper.getString("accept_privacy");
-            if (s == null || !s.equals("true")) {
+            String acceptPrivacy = preferenceHelper.getString("accept_privacy");
+            if (acceptPrivacy == null || !acceptPrivacy.equals("true")) {
                 JCollectionAuth.setAuth(this, false);
             } else {
                 JCollectionAuth.setAuth(this, true);
@@ -268,14 +268,14 @@ public class MainActivity extends FlutterActivity {
                         Log.e("测试：", "已连接");
                         // The map is filled before posting, so the event keeps the name and type
                         // that were current when the connection was made.
-                        final Map<String, Object> a = new HashMap<>();
-                        a.put("Devicename", deviceName);
-                        a.put("ghaDeviceType", deviceType);
+                        final Map<String, Object> bindingArgs = new HashMap<>();
+                        bindingArgs.put("Devicename", deviceName);
+                        bindingArgs.put("ghaDeviceType", deviceType);
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    channel.invokeMethod("BindingSuccess", a, new MethodChannel.Result() {
+                                    channel.invokeMethod("BindingSuccess", bindingArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -305,22 +305,22 @@ public class MainActivity extends FlutterActivity {
                         // If the payload is not a Cmd01Bean, the cast throws, the outer catch
                         // handles it, and no DeviceInfo event is sent.
                         Cmd01Bean cmd01Bean = (Cmd01Bean) statue.getSecond();
-                        final Map<String, Object> b = new HashMap<>();
-                        b.put("deviceID", cmd01Bean.getDeviceId());
-                        b.put("hardwareVersionCode", cmd01Bean.getHardwareVersion());
-                        b.put("softwareVersionCode", cmd01Bean.getSoftwareVersion());
-                        b.put("batteryLevel", cmd01Bean.getBatteryLevel());
-                        b.put("bluetooth_hardwareVersionCode", cmd01Bean.getBluetoothHardwareVersion());
-                        b.put("bluetooth_softwareVersionCode", cmd01Bean.getBluetoothSoftwareVersion());
-                        b.put("picture_hardwareVersionCode", cmd01Bean.getPictureHardwareVersion());
-                        b.put("picture_softwareVersionCode", cmd01Bean.getPictureSoftwareVersion());
-                        b.put("run_type", cmd01Bean.getRunType());
+                        final Map<String, Object> deviceInfo = new HashMap<>();
+                        deviceInfo.put("deviceID", cmd01Bean.getDeviceId());
+                        deviceInfo.put("hardwareVersionCode", cmd01Bean.getHardwareVersion());
+                        deviceInfo.put("softwareVersionCode", cmd01Bean.getSoftwareVersion());
+                        deviceInfo.put("batteryLevel", cmd01Bean.getBatteryLevel());
+                        deviceInfo.put("bluetooth_hardwareVersionCode", cmd01Bean.getBluetoothHardwareVersion());
+                        deviceInfo.put("bluetooth_softwareVersionCode", cmd01Bean.getBluetoothSoftwareVersion());
+                        deviceInfo.put("picture_hardwareVersionCode", cmd01Bean.getPictureHardwareVersion());
+                        deviceInfo.put("picture_softwareVersionCode", cmd01Bean.getPictureSoftwareVersion());
+                        deviceInfo.put("run_type", cmd01Bean.getRunType());
 
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    channel.invokeMethod("DeviceInfo", b, new MethodChannel.Result() {
+                                    channel.invokeMethod("DeviceInfo", deviceInfo, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -405,23 +405,23 @@ public class MainActivity extends FlutterActivity {
                         // The old list is cleared first, so indices that Dart kept from an earlier
                         // scan no longer match.
                         devices.clear();
-                        if ((ArrayList<RssiDevice>) statue.getSecond() != null) {
+                        if (statue.getSecond() != null) {
                             devices.addAll((ArrayList<RssiDevice>) statue.getSecond());
                         }
                         ArrayList<String> deviceList = new ArrayList<>();
                         deviceList.clear();
-                        for (int i = 0, s = devices.size(); i < s; i++) {
+                        for (int i = 0, count = devices.size(); i < count; i++) {
                             // The names sent to Dart are in the same order as devices, so a
                             // position in the Dart list is a valid "item".
                             deviceList.add(devices.get(i).getDevice().d().toString());
                         }
-                        final Map<String, Object> c = new HashMap<>();
-                        c.put("Device", deviceList);
+                        final Map<String, Object> detectedArgs = new HashMap<>();
+                        detectedArgs.put("Device", deviceList);
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    channel.invokeMethod("DeviceDetected", c, new MethodChannel.Result() {
+                                    channel.invokeMethod("DeviceDetected", detectedArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -465,25 +465,25 @@ public class MainActivity extends FlutterActivity {
                         } else {
                             valueCareGlu = 0;
                         }
-                        final Map<String, Object> d = new HashMap<>();
-                        d.put("TestValue", glucoseValue.doubleValue());
-                        d.put("ValSoa2", valueSOA);
-                        d.put("ValBv", valueSPD);
-                        d.put("ValPulse", valuePSE);
-                        d.put("ValEt", valueET);
-                        d.put("ValEh", valueEH);
+                        final Map<String, Object> resultArgs = new HashMap<>();
+                        resultArgs.put("TestValue", glucoseValue.doubleValue());
+                        resultArgs.put("ValSoa2", valueSOA);
+                        resultArgs.put("ValBv", valueSPD);
+                        resultArgs.put("ValPulse", valuePSE);
+                        resultArgs.put("ValEt", valueET);
+                        resultArgs.put("ValEh", valueEH);
                         if (bean.getCheckGlu() != null) {
-                            d.put("checkGlu", valueCareGlu);
+                            resultArgs.put("checkGlu", valueCareGlu);
                         } else {
-                            d.put("checkGlu", null);
+                            resultArgs.put("checkGlu", null);
                         }
 
-                        d.put("measureTime", bean.getMeasureTime());
+                        resultArgs.put("measureTime", bean.getMeasureTime());
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    channel.invokeMethod("testResult", d, new MethodChannel.Result() {
+                                    channel.invokeMethod("testResult", resultArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -815,16 +815,16 @@ public class MainActivity extends FlutterActivity {
 
                     } else if (statue.getFirst() == DeviceStatus.PRC_PROCESS) {
                         Log.e("测试：", "测试中 》》" + statue.getSecond());
-                        final Map<String, Object> m = new HashMap<>();
+                        final Map<String, Object> progressArgs = new HashMap<>();
                         // The payload must print as an integer; anything else throws and drops the
                         // Testing event.
-                        m.put("content", Integer.valueOf(statue.getSecond()
+                        progressArgs.put("content", Integer.valueOf(statue.getSecond()
                                 .toString()));
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    channel.invokeMethod("Testing", m, new MethodChannel.Result() {
+                                    channel.invokeMethod("Testing", progressArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -958,27 +958,27 @@ public class MainActivity extends FlutterActivity {
                         // The raw bytes are turned into a String with the platform default
                         // charset.
                         OriginalDataBean bean = (OriginalDataBean) statue.getSecond();
-                        final Map<String, Object> m = new HashMap<>();
-                        m.put("deviceID", bean.getDeviceId());
-                        m.put("userID", bean.getUserId());
-                        m.put("GLU", bean.getGlucose());
-                        m.put("SOA", bean.getSoa());
-                        m.put("PSE", bean.getPse());
-                        m.put("date", bean.getDate());
-                        m.put("time", bean.getTime());
-                        m.put("fileName", bean.getFileName());
-                        m.put("ET", bean.getEt());
-                        m.put("EH", bean.getEh());
-                        m.put("MealTime", bean.getMealTime());
-                        m.put("TestType", bean.getMeal());
-                        m.put("originalData", new String(bean.getRawData()));
-                        m.put("CheckGlu", bean.getCheckGlu());
-                        m.put("SPD", bean.getSpd());
+                        final Map<String, Object> rawData = new HashMap<>();
+                        rawData.put("deviceID", bean.getDeviceId());
+                        rawData.put("userID", bean.getUserId());
+                        rawData.put("GLU", bean.getGlucose());
+                        rawData.put("SOA", bean.getSoa());
+                        rawData.put("PSE", bean.getPse());
+                        rawData.put("date", bean.getDate());
+                        rawData.put("time", bean.getTime());
+                        rawData.put("fileName", bean.getFileName());
+                        rawData.put("ET", bean.getEt());
+                        rawData.put("EH", bean.getEh());
+                        rawData.put("MealTime", bean.getMealTime());
+                        rawData.put("TestType", bean.getMeal());
+                        rawData.put("originalData", new String(bean.getRawData()));
+                        rawData.put("CheckGlu", bean.getCheckGlu());
+                        rawData.put("SPD", bean.getSpd());
                         // FT and FH are optional; if either getter throws, the event is still sent
                         // without them.
                         try {
-                            m.put("FT", bean.getFt());
-                            m.put("FH", bean.getFh());
+                            rawData.put("FT", bean.getFt());
+                            rawData.put("FH", bean.getFh());
                         } catch (Exception ex) {
                         }
 
@@ -986,7 +986,7 @@ public class MainActivity extends FlutterActivity {
                             @Override
                             public void run() {
                                 try {
-                                    channel.invokeMethod("PRCINITDATARESULT", m, new MethodChannel.Result() {
+                                    channel.invokeMethod("PRCINITDATARESULT", rawData, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -1125,15 +1125,15 @@ public class MainActivity extends FlutterActivity {
                 } else if (status.getFirst() == DeviceStatus.PRC_UPDATE_PRO) {
                     Log.e("测试：", "主板升级进度");
                     // The payload must be an Integer; anything else throws out of onResult.
-                    int pr = (Integer) status.getSecond();
-                    Log.e("测试：", "主板安裝进度 = " + pr);
-                    final Map<String, Object> e2 = new HashMap<>();
-                    e2.put("content", pr);
+                    int progress = (Integer) status.getSecond();
+                    Log.e("测试：", "主板安裝进度 = " + progress);
+                    final Map<String, Object> progressArgs = new HashMap<>();
+                    progressArgs.put("content", progress);
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                channel.invokeMethod("PrcUpdatePro", e2, new MethodChannel.Result() {
+                                channel.invokeMethod("PrcUpdatePro", progressArgs, new MethodChannel.Result() {
                                     @Override
                                     public void success(Object result) {
 
@@ -1410,20 +1410,19 @@ public class MainActivity extends FlutterActivity {
                         configMap.put("checkGlu", map.get("checkGlu")
                                 .toString());
                         // "checks" must hold at least 12 strings; only the first 12 are used.
-                        String[] str = new String[12];
-                        ArrayList<String> list;
-                        list = (ArrayList<String>) map.get("checks");
+                        String[] checks = new String[12];
+                        ArrayList<String> checkList = (ArrayList<String>) map.get("checks");
                         for (int i = 0; i < 12; i++) {
-                            str[i] = list.get(i);
+                            checks[i] = checkList.get(i);
                         }
-                        configMap.put("checks", str);
+                        configMap.put("checks", checks);
                         configMap.put("userNamePicture", userPicture);
                         try {
                             // A config failure is logged, but start still runs with the earlier
                             // configuration.
                             measurer.config(configMap);
-                            Log.e("测试：", "fingerMode" + ((Boolean) map.get("fingerMode")).booleanValue());
-                            Log.e("测试：", "userName" + (String) map.get("userName"));
+                            Log.e("测试：", "fingerMode" + map.get("fingerMode"));
+                            Log.e("测试：", "userName" + map.get("userName"));
                         } catch (Exception e) {
                             Log.e("测试：", "isfirst" + e);
                             e.printStackTrace();
@@ -1576,27 +1575,25 @@ public class MainActivity extends FlutterActivity {
                         requestEnableBluetooth();
                         // The state is read at once, while the enable dialog is still open, so the
                         // reply shows the state from before the user's choice.
-                        Boolean bluetoothEnabled = isBluetoothAdapterEnabled();
-                        result.success(bluetoothEnabled);
+                        result.success(isBluetoothAdapterEnabled());
                     }
                 } else if (call.method.equals("getBuleTooth")) {
                     if (!isBluetoothSupported()) {
                         result.success(false);
                     } else {
-                        boolean mGps = isBluetoothAdapterEnabled();
-                        result.success(mGps);
+                        result.success(isBluetoothAdapterEnabled());
                     }
                 } else if (call.method.equals("openLocalTooth")) {
                     openLocationSettings();
-                    boolean mGps = isLocationEnabled(getContext());
-                    if (!mGps) {
+                    boolean locationEnabled = isLocationEnabled(getContext());
+                    if (!locationEnabled) {
                         result.success(false);
                     } else {
                         result.success(true);
                     }
                 } else if (call.method.equals("getLocalTooth")) {
-                    boolean mGps = isLocationEnabled(getContext());
-                    if (!mGps) {
+                    boolean locationEnabled = isLocationEnabled(getContext());
+                    if (!locationEnabled) {
                         result.success(false);
                     } else {
                         result.success(true);
@@ -1638,11 +1635,11 @@ public class MainActivity extends FlutterActivity {
                                     try {
                                         // The parts of the first address are joined with no separator, and
                                         // a missing part appears as "null".
-                                        List<Address> addList = (new Geocoder(MainActivity.this)).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                                        List<Address> addresses = (new Geocoder(MainActivity.this)).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
-                                        if (addList != null && !addList.isEmpty()) {
-                                            Address ads = addList.get(0);
-                                            answer = ads.getCountryName() + ads.getAdminArea() + ads.getLocality();
+                                        if (addresses != null && !addresses.isEmpty()) {
+                                            Address address = addresses.get(0);
+                                            answer = address.getCountryName() + address.getAdminArea() + address.getLocality();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
