@@ -170,8 +170,6 @@ public class Login extends BaseActivity implements View.OnClickListener  {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Context context=Login.currentActivity;
-
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(codelogininputphone.getWindowToken(), 0);
         return true;

@@ -24,16 +24,14 @@ public class LoginPreseneter extends BasePreseneter {
 
     }
     public void requestVerificationCode(String phone){
-        final String ph = phone;
-
-       HttpClient.getInstance().withContext(context).request(RequestBuilder.create("http://203.0.113.1:8080/bgm-api/").getVerifyCode(ph))
+       HttpClient.getInstance().withContext(context).request(RequestBuilder.create("http://203.0.113.1:8080/bgm-api/").getVerifyCode(phone))
                .subscribe(new HttpCallback(){
 
                    @Override
                    public void onSuccess(ReponesResult data) {
                        super.onSuccess(data);
                        if (data != null && data.getCode() == 20000) {
-                           SpUtils.put("phone",ph);
+                           SpUtils.put("phone",phone);
                            navigateTo(activity,Verification.class,context);
                            view.onVerificationCodeSent();
                        }

@@ -224,15 +224,15 @@ public class MyHome extends FragmentActivity {
 
 
     private void bindAccount(BgmAccountDto accountDto) {
-        BindParam accountInfo = new BindParam();
-        accountInfo.setId(accountDto.getId());
-        accountInfo.setIdentifier(accountDto.getIdentifier());
-        accountInfo.setIdentityType(accountDto.getIdentityType());
-        accountInfo.setPhoneNumber(accountDto.getIdentifier());
-        accountInfo.setCode("");
+        BindParam bindParam = new BindParam();
+        bindParam.setId(accountDto.getId());
+        bindParam.setIdentifier(accountDto.getIdentifier());
+        bindParam.setIdentityType(accountDto.getIdentityType());
+        bindParam.setPhoneNumber(accountDto.getIdentifier());
+        bindParam.setCode("");
 
         //重新绑定返回新的账户信息
-        HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/account/").bind(accountInfo)).subscribe(new HttpCallback() {
+        HttpClient.getInstance().execute(RequestBuilder.create("http://203.0.113.10:8080/bgm-api/account/").bind(bindParam)).subscribe(new HttpCallback() {
             @Override
             public void onSuccess(ReponesResult result) {
                 super.onSuccess(result);

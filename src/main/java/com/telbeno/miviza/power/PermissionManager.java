@@ -14,11 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.telbeno.miviza.MainActivity;
 
 public class PermissionManager extends AppCompatActivity {
-    /**
-     * 0x183 equals 387, the literal compared in onRequestPermissionsResult; changing one without
-     * the other breaks the match.
-     */
-    private final int requestCode = 0x183; //0x183为387
+    private final int requestCode = 0x183;
     private final String[] permissions =
             new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -67,7 +63,7 @@ public class PermissionManager extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grandResults);
         // For this request, one denied result opens the settings dialog; when all are granted
         // MainActivity starts.
-        if (requestCode == 387) {
+        if (requestCode == this.requestCode) {
             for (int grantResult : grandResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     showSettingsDialog();

@@ -47,8 +47,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Only authorization responses carry a code; any other success response just
                 // closes the screen.
                 if (resp instanceof SendAuth.Resp) {
-                    SendAuth.Resp r = (SendAuth.Resp) resp;
-                    String code = r.code;
+                    String code = ((SendAuth.Resp) resp).code;
                     Log.i("WXTest", "onResp code = " + code);
                     LoginPostbean model = new LoginPostbean();
                     model.setIdentityType("wechat");
