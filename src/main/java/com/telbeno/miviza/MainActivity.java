@@ -21,6 +21,8 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
 
@@ -38,7 +40,8 @@ import app.ble.ResultListener;
 import app.ble.UpgradeController;
 import upgrade.bluetooth.BluetoothUpgrader;
 
-import io.flutter.embedding.android.e_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import java.io.File;
@@ -51,22 +54,22 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k.a.d.a.j_2;
-import k.a.d.a.k_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Flutter host activity that bridges two method channels to the Bluetooth measuring and upgrading
  * tasks and sends each device status back to Dart as a method call on the info channel.
  */
-public class MainActivity extends e_2 {
+public class MainActivity extends FlutterActivity {
     /**
-     * Created in v; status events go out on it and most commands from Dart arrive on it.
+     * Created in configureFlutterEngine; status events go out on it and most commands from Dart arrive on it.
      */
-    k_2 channel;
+    MethodChannel channel;
     /**
      * Answers only the Bluetooth state queries; onActivityResult also sends "Blueopen" on it.
      */
-    k_2 blueChannel;
+    MethodChannel blueChannel;
     /**
      * measurer holds whichever task is current (GlucoseTestTask after initjar, FingerTestTask
      * after SelfTest); updater is a FirmwareUpgrader made by MCUUpdate or PicUpdate and set back
@@ -128,7 +131,7 @@ public class MainActivity extends e_2 {
      * Always false below API 18, where BluetoothManager does not exist.
      */
     private boolean isBluetoothSupported() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             BluetoothManager manager = (BluetoothManager) this.getSystemService("bluetooth");
             BluetoothAdapter adapter = manager.getAdapter();
             return adapter != null;
@@ -144,10 +147,10 @@ public class MainActivity extends e_2 {
     public boolean openLocationSettings() {
         Intent gpsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
         this.startActivityForResult(gpsIntent, 1);
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 int locationMode = Settings.Secure.getInt(this.getContentResolver(), "location_mode");
-                return locationMode != 0;
+                return locationMode != Settings.Secure.LOCATION_MODE_OFF;
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
                 return false;
@@ -172,7 +175,7 @@ public class MainActivity extends e_2 {
         if (resultCode == Activity.RESULT_OK) {
             Log.e("测试：", "RESULT_OK");
             try {
-                blueChannel.d("Blueopen", emptyArgs, new k_2.d() {
+                blueChannel.invokeMethod("Blueopen", emptyArgs, new MethodChannel.Result() {
                     @Override
                     public void success(Object result) {
                     }
@@ -198,7 +201,7 @@ public class MainActivity extends e_2 {
         super.onCreate(savedInstanceState);
         // permitAll lets disk and network work run on the main thread, as the Geocoder lookup in
         // getLocalinfo does.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -208,8 +211,8 @@ public class MainActivity extends e_2 {
             // Collection is allowed only when accept_privacy is exactly "true"; a missing value
             // counts as not accepted.
             PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(this);
-            String s = preferenceHelper.getString("accept_privacy");
-            if (s == null || !s.equals("true")) {
+            String acceptPrivacy = preferenceHelper.getString("accept_privacy");
+            if (acceptPrivacy == null || !acceptPrivacy.equals("true")) {
                 JCollectionAuth.setAuth(this, false);
             } else {
                 JCollectionAuth.setAuth(this, true);
@@ -220,7 +223,7 @@ public class MainActivity extends e_2 {
     }
 
     /**
-     * Placeholder listener; v replaces it before any task is created with it.
+     * Placeholder listener; configureFlutterEngine replaces it before any task is created with it.
      */
     ResultListener measureListener = new ResultListener() {
         @Override
@@ -243,7 +246,7 @@ public class MainActivity extends e_2 {
     boolean connectCancelled = false;
 
     @Override
-    public void v(io.flutter.embedding.engine.b flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine);
         measureListener = new ResultListener() {
             @Override
@@ -265,14 +268,14 @@ public class MainActivity extends e_2 {
                         Log.e("测试：", "已连接");
                         // The map is filled before posting, so the event keeps the name and type
                         // that were current when the connection was made.
-                        final Map<String, Object> a = new HashMap<>();
-                        a.put("Devicename", deviceName);
-                        a.put("ghaDeviceType", deviceType);
+                        final Map<String, Object> bindingArgs = new HashMap<>();
+                        bindingArgs.put("Devicename", deviceName);
+                        bindingArgs.put("ghaDeviceType", deviceType);
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("BindingSuccess", a, new k_2.d() {
+                                    channel.invokeMethod("BindingSuccess", bindingArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -302,22 +305,22 @@ public class MainActivity extends e_2 {
                         // If the payload is not a Cmd01Bean, the cast throws, the outer catch
                         // handles it, and no DeviceInfo event is sent.
                         Cmd01Bean cmd01Bean = (Cmd01Bean) statue.getSecond();
-                        final Map<String, Object> b = new HashMap<>();
-                        b.put("deviceID", cmd01Bean.getDeviceId());
-                        b.put("hardwareVersionCode", cmd01Bean.getHardwareVersion());
-                        b.put("softwareVersionCode", cmd01Bean.getSoftwareVersion());
-                        b.put("batteryLevel", cmd01Bean.getBatteryLevel());
-                        b.put("bluetooth_hardwareVersionCode", cmd01Bean.getBluetoothHardwareVersion());
-                        b.put("bluetooth_softwareVersionCode", cmd01Bean.getBluetoothSoftwareVersion());
-                        b.put("picture_hardwareVersionCode", cmd01Bean.getPictureHardwareVersion());
-                        b.put("picture_softwareVersionCode", cmd01Bean.getPictureSoftwareVersion());
-                        b.put("run_type", cmd01Bean.getRunType());
+                        final Map<String, Object> deviceInfo = new HashMap<>();
+                        deviceInfo.put("deviceID", cmd01Bean.getDeviceId());
+                        deviceInfo.put("hardwareVersionCode", cmd01Bean.getHardwareVersion());
+                        deviceInfo.put("softwareVersionCode", cmd01Bean.getSoftwareVersion());
+                        deviceInfo.put("batteryLevel", cmd01Bean.getBatteryLevel());
+                        deviceInfo.put("bluetooth_hardwareVersionCode", cmd01Bean.getBluetoothHardwareVersion());
+                        deviceInfo.put("bluetooth_softwareVersionCode", cmd01Bean.getBluetoothSoftwareVersion());
+                        deviceInfo.put("picture_hardwareVersionCode", cmd01Bean.getPictureHardwareVersion());
+                        deviceInfo.put("picture_softwareVersionCode", cmd01Bean.getPictureSoftwareVersion());
+                        deviceInfo.put("run_type", cmd01Bean.getRunType());
 
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("DeviceInfo", b, new k_2.d() {
+                                    channel.invokeMethod("DeviceInfo", deviceInfo, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -344,7 +347,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("未连接", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("未连接", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -371,7 +374,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("CONNECTERROR", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("CONNECTERROR", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -402,23 +405,23 @@ public class MainActivity extends e_2 {
                         // The old list is cleared first, so indices that Dart kept from an earlier
                         // scan no longer match.
                         devices.clear();
-                        if ((ArrayList<RssiDevice>) statue.getSecond() != null) {
+                        if (statue.getSecond() != null) {
                             devices.addAll((ArrayList<RssiDevice>) statue.getSecond());
                         }
                         ArrayList<String> deviceList = new ArrayList<>();
                         deviceList.clear();
-                        for (int i = 0, s = devices.size(); i < s; i++) {
+                        for (int i = 0, count = devices.size(); i < count; i++) {
                             // The names sent to Dart are in the same order as devices, so a
                             // position in the Dart list is a valid "item".
                             deviceList.add(devices.get(i).getDevice().d().toString());
                         }
-                        final Map<String, Object> c = new HashMap<>();
-                        c.put("Device", deviceList);
+                        final Map<String, Object> detectedArgs = new HashMap<>();
+                        detectedArgs.put("Device", deviceList);
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("DeviceDetected", c, new k_2.d() {
+                                    channel.invokeMethod("DeviceDetected", detectedArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -462,25 +465,25 @@ public class MainActivity extends e_2 {
                         } else {
                             valueCareGlu = 0;
                         }
-                        final Map<String, Object> d = new HashMap<>();
-                        d.put("TestValue", glucoseValue.doubleValue());
-                        d.put("ValSoa2", valueSOA);
-                        d.put("ValBv", valueSPD);
-                        d.put("ValPulse", valuePSE);
-                        d.put("ValEt", valueET);
-                        d.put("ValEh", valueEH);
+                        final Map<String, Object> resultArgs = new HashMap<>();
+                        resultArgs.put("TestValue", glucoseValue.doubleValue());
+                        resultArgs.put("ValSoa2", valueSOA);
+                        resultArgs.put("ValBv", valueSPD);
+                        resultArgs.put("ValPulse", valuePSE);
+                        resultArgs.put("ValEt", valueET);
+                        resultArgs.put("ValEh", valueEH);
                         if (bean.getCheckGlu() != null) {
-                            d.put("checkGlu", valueCareGlu);
+                            resultArgs.put("checkGlu", valueCareGlu);
                         } else {
-                            d.put("checkGlu", null);
+                            resultArgs.put("checkGlu", null);
                         }
 
-                        d.put("measureTime", bean.getMeasureTime());
+                        resultArgs.put("measureTime", bean.getMeasureTime());
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("testResult", d, new k_2.d() {
+                                    channel.invokeMethod("testResult", resultArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -507,7 +510,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("测试失败", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("测试失败", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -563,7 +566,7 @@ public class MainActivity extends e_2 {
                             MainActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    channel.d("PRC_TEST", test, new k_2.d() {
+                                    channel.invokeMethod("PRC_TEST", test, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -592,7 +595,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("ERR_NDEV", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("ERR_NDEV", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -625,7 +628,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("inputFinger", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("inputFinger", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -652,7 +655,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("环境温度不正常", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("环境温度不正常", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -679,7 +682,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("FingerInDevice", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("FingerInDevice", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -708,7 +711,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("未检测到手指", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("未检测到手指", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -735,7 +738,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("手指温度不符", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("手指温度不符", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -762,7 +765,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("outputFinger", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("outputFinger", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -789,7 +792,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("手指已拔出", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("手指已拔出", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -812,16 +815,16 @@ public class MainActivity extends e_2 {
 
                     } else if (statue.getFirst() == DeviceStatus.PRC_PROCESS) {
                         Log.e("测试：", "测试中 》》" + statue.getSecond());
-                        final Map<String, Object> m = new HashMap<>();
+                        final Map<String, Object> progressArgs = new HashMap<>();
                         // The payload must print as an integer; anything else throws and drops the
                         // Testing event.
-                        m.put("content", Integer.valueOf(statue.getSecond()
+                        progressArgs.put("content", Integer.valueOf(statue.getSecond()
                                 .toString()));
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("Testing", m, new k_2.d() {
+                                    channel.invokeMethod("Testing", progressArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -848,7 +851,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("findDevice", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("findDevice", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -875,7 +878,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("Bindingfailed", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("Bindingfailed", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -902,7 +905,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("Finish", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("Finish", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -929,7 +932,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("rawdataupdateFinish", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("rawdataupdateFinish", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -955,27 +958,27 @@ public class MainActivity extends e_2 {
                         // The raw bytes are turned into a String with the platform default
                         // charset.
                         OriginalDataBean bean = (OriginalDataBean) statue.getSecond();
-                        final Map<String, Object> m = new HashMap<>();
-                        m.put("deviceID", bean.getDeviceId());
-                        m.put("userID", bean.getUserId());
-                        m.put("GLU", bean.getGlucose());
-                        m.put("SOA", bean.getSoa());
-                        m.put("PSE", bean.getPse());
-                        m.put("date", bean.getDate());
-                        m.put("time", bean.getTime());
-                        m.put("fileName", bean.getFileName());
-                        m.put("ET", bean.getEt());
-                        m.put("EH", bean.getEh());
-                        m.put("MealTime", bean.getMealTime());
-                        m.put("TestType", bean.getMeal());
-                        m.put("originalData", new String(bean.getRawData()));
-                        m.put("CheckGlu", bean.getCheckGlu());
-                        m.put("SPD", bean.getSpd());
+                        final Map<String, Object> rawData = new HashMap<>();
+                        rawData.put("deviceID", bean.getDeviceId());
+                        rawData.put("userID", bean.getUserId());
+                        rawData.put("GLU", bean.getGlucose());
+                        rawData.put("SOA", bean.getSoa());
+                        rawData.put("PSE", bean.getPse());
+                        rawData.put("date", bean.getDate());
+                        rawData.put("time", bean.getTime());
+                        rawData.put("fileName", bean.getFileName());
+                        rawData.put("ET", bean.getEt());
+                        rawData.put("EH", bean.getEh());
+                        rawData.put("MealTime", bean.getMealTime());
+                        rawData.put("TestType", bean.getMeal());
+                        rawData.put("originalData", new String(bean.getRawData()));
+                        rawData.put("CheckGlu", bean.getCheckGlu());
+                        rawData.put("SPD", bean.getSpd());
                         // FT and FH are optional; if either getter throws, the event is still sent
                         // without them.
                         try {
-                            m.put("FT", bean.getFt());
-                            m.put("FH", bean.getFh());
+                            rawData.put("FT", bean.getFt());
+                            rawData.put("FH", bean.getFh());
                         } catch (Exception ex) {
                         }
 
@@ -983,7 +986,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("PRCINITDATARESULT", m, new k_2.d() {
+                                    channel.invokeMethod("PRCINITDATARESULT", rawData, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -1010,7 +1013,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("startupdaterawdata", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("startupdaterawdata", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -1037,7 +1040,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("环境温度偏高", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("环境温度偏高", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -1064,7 +1067,7 @@ public class MainActivity extends e_2 {
                             @Override
                             public void run() {
                                 try {
-                                    channel.d("rawdataupdateFail", emptyArgs, new k_2.d() {
+                                    channel.invokeMethod("rawdataupdateFail", emptyArgs, new MethodChannel.Result() {
                                         @Override
                                         public void success(Object result) {
 
@@ -1122,15 +1125,15 @@ public class MainActivity extends e_2 {
                 } else if (status.getFirst() == DeviceStatus.PRC_UPDATE_PRO) {
                     Log.e("测试：", "主板升级进度");
                     // The payload must be an Integer; anything else throws out of onResult.
-                    int pr = (Integer) status.getSecond();
-                    Log.e("测试：", "主板安裝进度 = " + pr);
-                    final Map<String, Object> e2 = new HashMap<>();
-                    e2.put("content", pr);
+                    int progress = (Integer) status.getSecond();
+                    Log.e("测试：", "主板安裝进度 = " + progress);
+                    final Map<String, Object> progressArgs = new HashMap<>();
+                    progressArgs.put("content", progress);
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                channel.d("PrcUpdatePro", e2, new k_2.d() {
+                                channel.invokeMethod("PrcUpdatePro", progressArgs, new MethodChannel.Result() {
                                     @Override
                                     public void success(Object result) {
 
@@ -1169,7 +1172,7 @@ public class MainActivity extends e_2 {
                         @Override
                         public void run() {
                             try {
-                                channel.d("UpdataError", emptyArgs, new k_2.d() {
+                                channel.invokeMethod("UpdataError", emptyArgs, new MethodChannel.Result() {
                                     @Override
                                     public void success(Object result) {
 
@@ -1196,7 +1199,7 @@ public class MainActivity extends e_2 {
                         @Override
                         public void run() {
                             try {
-                                channel.d("UpdataSuccess", emptyArgs, new k_2.d() {
+                                channel.invokeMethod("UpdataSuccess", emptyArgs, new MethodChannel.Result() {
                                     @Override
                                     public void success(Object result) {
 
@@ -1223,7 +1226,7 @@ public class MainActivity extends e_2 {
                         @Override
                         public void run() {
                             try {
-                                channel.d("UpdataError", emptyArgs, new k_2.d() {
+                                channel.invokeMethod("UpdataError", emptyArgs, new MethodChannel.Result() {
                                     @Override
                                     public void success(Object result) {
 
@@ -1258,7 +1261,7 @@ public class MainActivity extends e_2 {
                         public void run() {
                             try {
                                 Log.e("测试：", "触发下一步");
-                                channel.d(finishEvent, emptyArgs, new k_2.d() {
+                                channel.invokeMethod(finishEvent, emptyArgs, new MethodChannel.Result() {
                                     @Override
                                     public void success(Object result) {
 
@@ -1316,13 +1319,13 @@ public class MainActivity extends e_2 {
             }
         };
         // The channel name must match the one used on the Dart side, or no calls arrive.
-        channel = new k_2(flutterEngine.h(), "demo.gawkat.com/info");
-        channel.e(new k_2.c() {
+        channel = new MethodChannel(flutterEngine.getDartExecutor(), "demo.gawkat.com/info");
+        channel.setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
-            public void onMethodCall(j_2 call, k_2.d result) {
-                // call.a is the method name. Only the location and Bluetooth queries reply through
-                // result; the other commands never answer the call.
-                if (call.a.equals("initjar")) {
+            public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+                // Only the location and Bluetooth queries reply through result; the other commands
+                // never answer the call.
+                if (call.method.equals("initjar")) {
                     try {
                         connecting = false;
                         connectCancelled = false;
@@ -1335,21 +1338,21 @@ public class MainActivity extends e_2 {
                     updater = null;
                     measurer.setDebug(true);
                     System.out.println("初始化work");
-                } else if (call.a.equals("generateimages")) {
+                } else if (call.method.equals("generateimages")) {
                     try {
                         userPicture = ImageGenerator.generate(MainActivity.this, "拉拉");
                         Log.e("测试：", "生成图片完成");
                     } catch (Exception ex) {
                         Log.e("测试：", "生成图片" + ex);
                     }
-                } else if (call.a.equals("syncdevice")) {
+                } else if (call.method.equals("syncdevice")) {
                     try {
                         connectCancelled = false;
                         measurer.pause();
                     } catch (Exception e) {
                         System.out.println(e);
                     }
-                } else if (call.a.equals("connectdevice")) {
+                } else if (call.method.equals("connectdevice")) {
                     Log.d("Testing", "开始连接设备");
                     // A repeat call returns without replying while a connection is in progress.
                     if (connecting) {
@@ -1360,36 +1363,36 @@ public class MainActivity extends e_2 {
                         // "item" must be an Integer index into devices. If it is missing or out of
                         // range, the error is only printed, and connecting stays true until a
                         // later event clears it.
-                        measurer.setListener(devices.get((Integer) call.a("item")));
-                        deviceName = devices.get((Integer) call.a("item"))
+                        measurer.setListener(devices.get((Integer) call.argument("item")));
+                        deviceName = devices.get((Integer) call.argument("item"))
                                 .getDevice()
                                 .d()
                                 .toString();
-                        deviceType = devices.get((Integer) call.a("item"))
+                        deviceType = devices.get((Integer) call.argument("item"))
                                 .getDeviceType()
                                 .toString();
-                        selectedDevice = devices.get((Integer) call.a("item"));
+                        selectedDevice = devices.get((Integer) call.argument("item"));
                     } catch (Exception e) {
                         System.out.println(e);
                     }
-                } else if (call.a.equals("stop")) {
+                } else if (call.method.equals("stop")) {
                     try {
                         measurer.stop();
                     } catch (Exception e) {
                         System.out.println(e);
                     }
-                } else if (call.a.equals("disConnect")) {
+                } else if (call.method.equals("disConnect")) {
                     try {
                         connectCancelled = true;
                         measurer.cancel();
                     } catch (Exception e) {
                         System.out.println(e);
                     }
-                } else if (call.a.equals("Strattest")) {
+                } else if (call.method.equals("Strattest")) {
                     try {
                         // Every key read below must be present with the exact type cast, or the
                         // whole command is abandoned and start is never called.
-                        Map<String, Object> map = (Map<String, Object>) call.b();
+                        Map<String, Object> map = (Map<String, Object>) call.arguments();
                         final Map<String, Object> configMap = new HashMap<>();
                         userPicture = ImageGenerator.generate(MainActivity.this, (String) map.get("userName"));
                         configMap.put("userId", (String) map.get("userId"));
@@ -1407,20 +1410,19 @@ public class MainActivity extends e_2 {
                         configMap.put("checkGlu", map.get("checkGlu")
                                 .toString());
                         // "checks" must hold at least 12 strings; only the first 12 are used.
-                        String[] str = new String[12];
-                        ArrayList<String> list;
-                        list = (ArrayList<String>) map.get("checks");
+                        String[] checks = new String[12];
+                        ArrayList<String> checkList = (ArrayList<String>) map.get("checks");
                         for (int i = 0; i < 12; i++) {
-                            str[i] = list.get(i);
+                            checks[i] = checkList.get(i);
                         }
-                        configMap.put("checks", str);
+                        configMap.put("checks", checks);
                         configMap.put("userNamePicture", userPicture);
                         try {
                             // A config failure is logged, but start still runs with the earlier
                             // configuration.
                             measurer.config(configMap);
-                            Log.e("测试：", "fingerMode" + ((Boolean) map.get("fingerMode")).booleanValue());
-                            Log.e("测试：", "userName" + (String) map.get("userName"));
+                            Log.e("测试：", "fingerMode" + map.get("fingerMode"));
+                            Log.e("测试：", "userName" + map.get("userName"));
                         } catch (Exception e) {
                             Log.e("测试：", "isfirst" + e);
                             e.printStackTrace();
@@ -1429,17 +1431,17 @@ public class MainActivity extends e_2 {
                     } catch (Exception e) {
                         System.out.println(e);
                     }
-                } else if (call.a.equals("newUpdate")) {
+                } else if (call.method.equals("newUpdate")) {
                     try {
-                        Map<String, Object> map = (Map<String, Object>) call.b();
+                        Map<String, Object> map = (Map<String, Object>) call.arguments();
                         Map<String, Object> configMap = new HashMap<>();
                     } catch (Exception e) {
                         System.out.println("出现了错误" + e);
                     }
-                } else if (call.a.equals("updateBluDevice")) {
+                } else if (call.method.equals("updateBluDevice")) {
                     System.out.println("收到消息");
                     try {
-                        Map<String, Object> map = (Map<String, Object>) call.b();
+                        Map<String, Object> map = (Map<String, Object>) call.arguments();
                         Map<String, Object> configMap = new HashMap<>();
                         configMap.put("updateType", ((Integer) map.get("updateType")).intValue());
                         configMap.put("authorizationCode", (String) map.get("authorizationCode"));
@@ -1464,10 +1466,10 @@ public class MainActivity extends e_2 {
                     } catch (Exception e) {
                         System.out.println("出现了错误" + e);
                     }
-                } else if (call.a.equals("updateBluDeviceB03")) {
+                } else if (call.method.equals("updateBluDeviceB03")) {
                     System.out.println("B03蓝牙升级");
                     try {
-                        Map<String, Object> map = (Map<String, Object>) call.b();
+                        Map<String, Object> map = (Map<String, Object>) call.arguments();
                         Map<String, Object> configMap = new HashMap<>();
                         configMap.put("updateType", ((Integer) map.get("updateType")).intValue());
                         configMap.put("authorizationCode", (String) map.get("authorizationCode"));
@@ -1490,16 +1492,16 @@ public class MainActivity extends e_2 {
                     } catch (Exception e) {
                         System.out.println("出现了错误" + e);
                     }
-                } else if (call.a.equals("StartUpdate")) {
+                } else if (call.method.equals("StartUpdate")) {
                     // Cancels and drops the measuring task before an update so it does not keep
                     // the device connection.
                     if (measurer != null) {
                         measurer.cancel();
                         measurer = null;
                     }
-                } else if (call.a.equals("MCUUpdate")) {
+                } else if (call.method.equals("MCUUpdate")) {
                     try {
-                        Map<String, Object> map = (Map<String, Object>) call.b();
+                        Map<String, Object> map = (Map<String, Object>) call.arguments();
                         Map<String, Object> configMap = new HashMap<>();
                         // A new map replaces any earlier one; MD5 is set only for MCU updates.
                         updateInfo = new HashMap<>();
@@ -1523,7 +1525,7 @@ public class MainActivity extends e_2 {
                             System.out.println("MCU升级");
                         }
                     }, 2500);
-                } else if (call.a.equals("PicUpdate")) {
+                } else if (call.method.equals("PicUpdate")) {
                     System.out.println("开始图片升级");
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1534,7 +1536,7 @@ public class MainActivity extends e_2 {
                                 try {
                                     // The arguments are read inside the delayed block, 2 s after
                                     // the call arrived.
-                                    Map<String, Object> map = (Map<String, Object>) call.b();
+                                    Map<String, Object> map = (Map<String, Object>) call.arguments();
                                     updateInfo = new HashMap<>();
                                     updateInfo.put("updateType", ((Integer) map.get("updateType")).intValue());
                                     updateInfo.put("authorizationCode", (String) map.get("authorizationCode"));
@@ -1550,7 +1552,7 @@ public class MainActivity extends e_2 {
                             }
                         }
                     }, 2000);
-                } else if (call.a.equals("SelfTest")) {
+                } else if (call.method.equals("SelfTest")) {
                     Log.d("本机自检", "开始实例化本机自检功能");
                     try {
                         measurer = new FingerTestTask(measureListener, MainActivity.this);
@@ -1559,46 +1561,44 @@ public class MainActivity extends e_2 {
                         ex.printStackTrace();
                     }
 
-                } else if (call.a.equals("startSelfTest")) {
+                } else if (call.method.equals("startSelfTest")) {
                     try {
                         Log.d("本机自检", "正常调用本机自检");
                         measurer.start();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (call.a.equals("openBuleTooth")) {
+                } else if (call.method.equals("openBuleTooth")) {
                     if (!isBluetoothSupported()) {
                         result.success(false);
                     } else {
                         requestEnableBluetooth();
                         // The state is read at once, while the enable dialog is still open, so the
                         // reply shows the state from before the user's choice.
-                        Boolean bluetoothEnabled = isBluetoothAdapterEnabled();
-                        result.success(bluetoothEnabled);
+                        result.success(isBluetoothAdapterEnabled());
                     }
-                } else if (call.a.equals("getBuleTooth")) {
+                } else if (call.method.equals("getBuleTooth")) {
                     if (!isBluetoothSupported()) {
                         result.success(false);
                     } else {
-                        boolean mGps = isBluetoothAdapterEnabled();
-                        result.success(mGps);
+                        result.success(isBluetoothAdapterEnabled());
                     }
-                } else if (call.a.equals("openLocalTooth")) {
+                } else if (call.method.equals("openLocalTooth")) {
                     openLocationSettings();
-                    boolean mGps = isLocationEnabled(getContext());
-                    if (!mGps) {
+                    boolean locationEnabled = isLocationEnabled(getContext());
+                    if (!locationEnabled) {
                         result.success(false);
                     } else {
                         result.success(true);
                     }
-                } else if (call.a.equals("getLocalTooth")) {
-                    boolean mGps = isLocationEnabled(getContext());
-                    if (!mGps) {
+                } else if (call.method.equals("getLocalTooth")) {
+                    boolean locationEnabled = isLocationEnabled(getContext());
+                    if (!locationEnabled) {
                         result.success(false);
                     } else {
                         result.success(true);
                     }
-                } else if (call.a.equals("getLocalinfo")) {
+                } else if (call.method.equals("getLocalinfo")) {
                     if (MainActivity.this != null && !MainActivity.this.isFinishing()) {
                         //获取地理位置管理器
                         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -1618,7 +1618,7 @@ public class MainActivity extends e_2 {
                         }
                         // At least one of fine or coarse location must be granted, or the reply is
                         // an empty string.
-                        if (f.g.d.a.a(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && f.g.d.a.a(MainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             result.success("");
                             return;
                         }
@@ -1635,11 +1635,11 @@ public class MainActivity extends e_2 {
                                     try {
                                         // The parts of the first address are joined with no separator, and
                                         // a missing part appears as "null".
-                                        List<Address> addList = (new Geocoder(MainActivity.this)).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                                        List<Address> addresses = (new Geocoder(MainActivity.this)).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
-                                        if (addList != null && !addList.isEmpty()) {
-                                            Address ads = addList.get(0);
-                                            answer = ads.getCountryName() + ads.getAdminArea() + ads.getLocality();
+                                        if (addresses != null && !addresses.isEmpty()) {
+                                            Address address = addresses.get(0);
+                                            answer = address.getCountryName() + address.getAdminArea() + address.getLocality();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1659,7 +1659,7 @@ public class MainActivity extends e_2 {
                         return;
                     }
                     result.success("");
-                } else if (call.a.equals("openGHABle")) {
+                } else if (call.method.equals("openGHABle")) {
                     // Opens an activity in another package; that app must be installed.
                     Intent intent = new Intent();
                     intent.setClassName("com.gha.ghablea03", "com.gha.produce.ProduceActivity");
@@ -1669,13 +1669,13 @@ public class MainActivity extends e_2 {
                 }
             }
         });
-        blueChannel = new k_2(flutterEngine.h(), "demo.gawkat.com/blueinfo");
-        blueChannel.e(new k_2.c() {
+        blueChannel = new MethodChannel(flutterEngine.getDartExecutor(), "demo.gawkat.com/blueinfo");
+        blueChannel.setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
-            public void onMethodCall(j_2 call, k_2.d result) {
+            public void onMethodCall(MethodCall call, MethodChannel.Result result) {
                 // requestEnableBluetooth only shows the dialog, so the reply gives the state from
                 // before the user answers.
-                if (call.a.equals("openBuleTooth")) {
+                if (call.method.equals("openBuleTooth")) {
                     if (!isBluetoothSupported()) {
                         result.success(false);
                     } else {
@@ -1687,7 +1687,7 @@ public class MainActivity extends e_2 {
                         }
                     }
 
-                } else if (call.a.equals("getBuleTooth")) {
+                } else if (call.method.equals("getBuleTooth")) {
                     if (!isBluetoothSupported()) {
                         result.success(false);
                     } else {
