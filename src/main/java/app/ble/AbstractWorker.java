@@ -1,5 +1,15 @@
 package app.ble;
 
+import cn.com.heaton.blelibrary.ble.Ble;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleMtuCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleWriteCallback;
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+import cn.com.heaton.blelibrary.ble.model.ScanRecord;
+import cn.com.heaton.blelibrary.ble.utils.ByteUtils;
+
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
@@ -63,7 +73,7 @@ public abstract class AbstractWorker implements UpgradeController  {
 
     protected ResultListener listener;
     protected Context context;
-    public static volatile cn.com.heaton.blelibrary.ble.h.a device;
+    public static volatile BleDevice device;
     private volatile boolean connected = false;
     private volatile boolean initDone = false;
     protected String protocolVersion = null;
@@ -71,7 +81,7 @@ public abstract class AbstractWorker implements UpgradeController  {
     private ArrayList<RssiDevice> scannedDevices;
     private volatile boolean scanStopped = false;
 
-    private static volatile cn.com.heaton.blelibrary.ble.a<cn.com.heaton.blelibrary.ble.h.a> bleManager;
+    private static volatile Ble<BleDevice> bleManager;
 
 
     protected volatile boolean dataReceived;
@@ -109,9 +119,9 @@ public abstract class AbstractWorker implements UpgradeController  {
 
     private void startScanning() {
         String logContent = "蓝牙是空的";
-        if (bleManager != null && !bleManager.n()) {
+        if (bleManager != null && !bleManager.isScanning()) {
             this.scanStopped = false;
-            bleManager.q(this.scanCallback);
+            bleManager.startScan(this.scanCallback);
             logContent = "开始扫描了吗";
         }
         this.log(logContent);
@@ -120,11 +130,11 @@ public abstract class AbstractWorker implements UpgradeController  {
     protected int mtu;
     protected int payloadSize;
 
-    private cn.com.heaton.blelibrary.ble.f.b<cn.com.heaton.blelibrary.ble.h.a> mtuCallback =
-            new cn.com.heaton.blelibrary.ble.f.b<cn.com.heaton.blelibrary.ble.h.a>() {
+    private BleMtuCallback<BleDevice> mtuCallback =
+            new BleMtuCallback<BleDevice>() {
                 @Override
-                public void a(cn.com.heaton.blelibrary.ble.h.a device, int mtu, int status) {
-                    super.a(device, mtu, status);
+                public void onMtuChanged(BleDevice device, int mtu, int status) {
+                    super.onMtuChanged(device, mtu, status);
                     AbstractWorker.this.mtu = mtu;
                     AbstractWorker.this.payloadSize = mtu - 22;
                     AbstractWorker.this.log("设置数据包大小=" + device.toString()
@@ -137,45 +147,45 @@ public abstract class AbstractWorker implements UpgradeController  {
             };
     public static volatile RssiDevice selectedDevice;
     //连接监听
-    private cn.com.heaton.blelibrary.ble.f.a<cn.com.heaton.blelibrary.ble.h.a> connectCallback =
-            new cn.com.heaton.blelibrary.ble.f.a<cn.com.heaton.blelibrary.ble.h.a>() {
+    private BleConnectCallback<BleDevice> connectCallback =
+            new BleConnectCallback<BleDevice>() {
 
                 @Override
-                public void a(cn.com.heaton.blelibrary.ble.h.a device) {
-                    super.a(device);
-                    AbstractWorker.this.log("连接已取消=" + device.e());
+                public void onConnectCancel(BleDevice device) {
+                    super.onConnectCancel(device);
+                    AbstractWorker.this.log("连接已取消=" + device.getConnectionState());
                 }
 
                 @Override
-                public void b(cn.com.heaton.blelibrary.ble.h.a device, int errorCode) {
-                    super.b(device, errorCode);
-                    AbstractWorker.this.log("连接异常=" + device.e() + " " + errorCode);
+                public void onConnectException(BleDevice device, int errorCode) {
+                    super.onConnectException(device, errorCode);
+                    AbstractWorker.this.log("连接异常=" + device.getConnectionState() + " " + errorCode);
                     AbstractWorker.this.postEvent(new Pair(DeviceStatus.CONNECTERROR, null));
                 }
 
                 @Override
-                public void c(cn.com.heaton.blelibrary.ble.h.a device) {
-                    super.c(device);
-                    AbstractWorker.this.log("连接超时=" + device.e());
+                public void onConnectTimeOut(BleDevice device) {
+                    super.onConnectTimeOut(device);
+                    AbstractWorker.this.log("连接超时=" + device.getConnectionState());
                 }
 
                 @Override
-                public void d(cn.com.heaton.blelibrary.ble.h.a device) {
-                    AbstractWorker.this.log("设备连接状态=" + device.e());
-                    if (device.g()) {
-                        AbstractWorker.this.connected = device.g();
+                public void onConnectionChanged(BleDevice device) {
+                    AbstractWorker.this.log("设备连接状态=" + device.getConnectionState());
+                    if (device.isConnected()) {
+                        AbstractWorker.this.connected = device.isConnected();
                         AbstractWorker.this.postEvent(new Pair(DeviceStatus.CONNECTED, null));
-                    } else if (device.h()) {
+                    } else if (device.isConnecting()) {
                         AbstractWorker.this.postEvent(new Pair(DeviceStatus.CONNECTTING, null));
-                    } else if (device.i()) {
+                    } else if (device.isDisconnected()) {
                         AbstractWorker.this.postEvent(new Pair(DeviceStatus.DISCONNECTED, null));
                     }
                 }
 
                 @Override
-                public void e(cn.com.heaton.blelibrary.ble.h.a device) {
-                    super.e(device);
-                    AbstractWorker.this.log("等待读取数据..." + device.e());
+                public void onReady(BleDevice device) {
+                    super.onReady(device);
+                    AbstractWorker.this.log("等待读取数据..." + device.getConnectionState());
                 }
 
                 /**
@@ -183,9 +193,9 @@ public abstract class AbstractWorker implements UpgradeController  {
                  * @param device
                  */
                 @Override
-                public void f(cn.com.heaton.blelibrary.ble.h.a device, List<BluetoothGattService> services) {
-                    super.f(device, services);
-                    if (!device.g()) {
+                public void onServicesDiscovered(BleDevice device, List<BluetoothGattService> services) {
+                    super.onServicesDiscovered(device, services);
+                    if (!device.isConnected()) {
                         return;
                     }
 
@@ -209,16 +219,16 @@ public abstract class AbstractWorker implements UpgradeController  {
                 }
             };
 
-    private cn.com.heaton.blelibrary.ble.f.c<cn.com.heaton.blelibrary.ble.h.a> notifyCallback =
-            new cn.com.heaton.blelibrary.ble.f.c<cn.com.heaton.blelibrary.ble.h.a>() {
+    private BleNotifyCallback<BleDevice> notifyCallback =
+            new BleNotifyCallback<BleDevice>() {
 
                 /**
                  * @param device         当前连接设备
                  * @param characteristic 通道
                  */
                 @Override
-                public void a(cn.com.heaton.blelibrary.ble.h.a device, BluetoothGattCharacteristic characteristic) {
-                    if (!device.g()) {
+                public void onChanged(BleDevice device, BluetoothGattCharacteristic characteristic) {
+                    if (!device.isConnected()) {
                         return;
                     }
                     final byte[] data = characteristic.getValue();
@@ -302,70 +312,70 @@ public abstract class AbstractWorker implements UpgradeController  {
                 }
 
                 @Override
-                public void b(cn.com.heaton.blelibrary.ble.h.a device) {
-                    super.b(device);
+                public void onNotifyCanceled(BleDevice device) {
+                    super.onNotifyCanceled(device);
                     AbstractWorker.this.log("notif设置得到的onNotifyCanceled");
                 }
 
                 @Override
-                public void c(cn.com.heaton.blelibrary.ble.h.a device) {
-                    super.c(device);
+                public void onNotifySuccess(BleDevice device) {
+                    super.onNotifySuccess(device);
                     AbstractWorker.this.log("notif设置得到的onNotifySuccess");
                     try {
                         Thread.sleep(1000L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    cn.com.heaton.blelibrary.ble.a.k().p(
-                            device.a(), 512, AbstractWorker.this.mtuCallback);
+                    Ble.getInstance().setMTU(
+                            device.getBleAddress(), 512, AbstractWorker.this.mtuCallback);
                 }
             };
 
-    private cn.com.heaton.blelibrary.ble.f.h_2<cn.com.heaton.blelibrary.ble.h.a> writeCallback =
-            new cn.com.heaton.blelibrary.ble.f.h_2<cn.com.heaton.blelibrary.ble.h.a>() {
+    private BleWriteCallback<BleDevice> writeCallback =
+            new BleWriteCallback<BleDevice>() {
 
                 @Override
-                public void a(cn.com.heaton.blelibrary.ble.h.a device, int errorCode) {
-                    super.a(device, errorCode);
+                public void onWriteFailed(BleDevice device, int errorCode) {
+                    super.onWriteFailed(device, errorCode);
                     AbstractWorker.this.log("写入特征失败:" + errorCode);
 
 
                 }
 
                 @Override
-                public void b(cn.com.heaton.blelibrary.ble.h.a device, BluetoothGattCharacteristic characteristic) {
+                public void onWriteSuccess(BleDevice device, BluetoothGattCharacteristic characteristic) {
                     AbstractWorker.this.log("写入特征成功");
                 }
             };
 
 
-    private cn.com.heaton.blelibrary.ble.f.g_2<cn.com.heaton.blelibrary.ble.h.a> scanCallback =
-            new cn.com.heaton.blelibrary.ble.f.g_2<cn.com.heaton.blelibrary.ble.h.a>() {
+    private BleScanCallback<BleDevice> scanCallback =
+            new BleScanCallback<BleDevice>() {
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onStart() {
+                    super.onStart();
                 }
 
                 @Override
-                public void q() {
-                    super.q();
+                public void onStop() {
+                    super.onStop();
                 }
 
                 @Override
-                public void m(final cn.com.heaton.blelibrary.ble.h.a device, int rssi, byte[] scanRecord) {
-                    if (device == null || device.d() == null) {
+                public void onLeScan(final BleDevice device, int rssi, byte[] scanRecord) {
+                    if (device == null || device.getBleName() == null) {
                         return;
                     }
                     AbstractWorker.this.log("扫描到设备=" + device.toString());
-                    String name = device.d();
+                    String name = device.getBleName();
 
                     if (name.startsWith("DfuTarg")) {
                         AbstractWorker.this.startDfuUpdate(device);
                         return;
                     }
 
-                    if (device.d().length() < 5) {
+                    if (device.getBleName().length() < 5) {
                         return;
                     }
 
@@ -375,20 +385,20 @@ public abstract class AbstractWorker implements UpgradeController  {
 
                     if (AbstractWorker.this.scannedDevices.size() > 0) {
                         for (int i = 0; i < AbstractWorker.this.scannedDevices.size(); i++) {
-                            if (AbstractWorker.this.scannedDevices.get(i).getDevice().a().equalsIgnoreCase(device.a())) {
+                            if (AbstractWorker.this.scannedDevices.get(i).getDevice().getBleAddress().equalsIgnoreCase(device.getBleAddress())) {
                                 return;
                             }
                         }
                     }
 
-                    synchronized (AbstractWorker.bleManager.l()) {
+                    synchronized (AbstractWorker.bleManager.getLocker()) {
                         String type = "";
-                        if (device.d().startsWith("Glucometer")) {
+                        if (device.getBleName().startsWith("Glucometer")) {
                             type = "A03";
-                        } else if (device.d().startsWith("Glucose")) {
+                        } else if (device.getBleName().startsWith("Glucose")) {
                             type = "B03";
                         }
-                        RssiDevice rssiDevice = new RssiDevice(device, type, cn.com.heaton.blelibrary.ble.h.b.b(scanRecord), rssi);
+                        RssiDevice rssiDevice = new RssiDevice(device, type, ScanRecord.parseFromBytes(scanRecord), rssi);
                         AbstractWorker.this.scannedDevices.add(rssiDevice);
                     }
                 }
@@ -451,7 +461,7 @@ public abstract class AbstractWorker implements UpgradeController  {
             payloadSize = 225;
         }
         String dataOne = FrameUtils.frameHeader() + FrameUtils.lengthField(String.valueOf(mtu)) + "AB5A";
-        byte[] dataOneFrame = cn.com.heaton.blelibrary.ble.m.b.c(
+        byte[] dataOneFrame = ByteUtils.hexStr2Bytes(
                 dataOne
         );
 
@@ -612,21 +622,21 @@ public abstract class AbstractWorker implements UpgradeController  {
     }
 
     private void subscribeNotify() {
-        List<cn.com.heaton.blelibrary.ble.h.a> devices = cn.com.heaton.blelibrary.ble.a.k().i();
+        List<BleDevice> devices = Ble.getInstance().getConnectedDevices();
         if (notifyCharacteristic != null && devices != null && devices.size() > 0 && devices.get(0) != null) {
             UUID serviceUUID = notifyCharacteristic.getService().getUuid();
             UUID chara = notifyCharacteristic.getUuid();
-            cn.com.heaton.blelibrary.ble.a.k().g(devices.get(0), true, serviceUUID, chara, this.notifyCallback);
+            Ble.getInstance().enableNotifyByUuid(devices.get(0), true, serviceUUID, chara, this.notifyCallback);
         }
     }
 
     private void writeData(final byte[] data) {
         this.log("写出字节数:" + data.length);
-        List<cn.com.heaton.blelibrary.ble.h.a> devices = cn.com.heaton.blelibrary.ble.a.k().i();
+        List<BleDevice> devices = Ble.getInstance().getConnectedDevices();
         if (writeCharacteristic != null && devices != null && devices.size() > 0 && devices.get(0) != null) {
             UUID service = writeCharacteristic.getService().getUuid();
             UUID cha = writeCharacteristic.getUuid();
-            cn.com.heaton.blelibrary.ble.a.k().s(devices.get(0), data, service, cha, writeCallback);
+            Ble.getInstance().writeByUuid(devices.get(0), data, service, cha, writeCallback);
         }
 
     }
@@ -690,7 +700,7 @@ public abstract class AbstractWorker implements UpgradeController  {
             return;
         }
 
-        if (device.g()) {
+        if (device.isConnected()) {
             if (!this.connected) {
                 this.releaseWorker(true);
                 return;
@@ -762,7 +772,7 @@ public abstract class AbstractWorker implements UpgradeController  {
         System.arraycopy(data, 0, deviceId, 0, 24);
         System.arraycopy(data, 24, receiveStatus, 0, 1);
         String deviceIdStr = new String(deviceId);
-        String receiveStatusStr = cn.com.heaton.blelibrary.ble.m.b.b(receiveStatus);
+        String receiveStatusStr = ByteUtils.bytes2HexStr(receiveStatus);
         this.log("收到的设备编号=" + deviceIdStr + " 接收状态=" + receiveStatusStr);
         array.add(deviceIdStr);
         array.add(receiveStatusStr);
@@ -778,7 +788,7 @@ public abstract class AbstractWorker implements UpgradeController  {
         System.arraycopy(data, 0, deviceId, 0, 24);
         System.arraycopy(data, 24, receiveStatus, 0, 1);
         String deviceIdStr = new String(deviceId);
-        String receiveStatusStr = cn.com.heaton.blelibrary.ble.m.b.b(receiveStatus);
+        String receiveStatusStr = ByteUtils.bytes2HexStr(receiveStatus);
         this.log("收到的设备编号=" + deviceIdStr + " 接收状态=" + receiveStatusStr);
         array.add(deviceIdStr);
         array.add(receiveStatusStr);
@@ -904,7 +914,7 @@ public abstract class AbstractWorker implements UpgradeController  {
             System.arraycopy(data0A, 0, cmd0AData, 0, cmd0AData.length);
             System.arraycopy(data0A, cmd0AData.length, cmd0AReadPackTotal, 0, 2);
             String readFileName = new String(cmd0AData);
-            String cmd0AReadPackTotalStr = HexUtils.hexToDecimal(cn.com.heaton.blelibrary.ble.m.b.b(cmd0AReadPackTotal));
+            String cmd0AReadPackTotalStr = HexUtils.hexToDecimal(ByteUtils.bytes2HexStr(cmd0AReadPackTotal));
             int filenameFlag = 0;
             for (int k = 0; k < readFileName.length(); k++) {
                 if ('0' != readFileName.charAt(k)) {
@@ -938,7 +948,7 @@ public abstract class AbstractWorker implements UpgradeController  {
                     cmd0BRequestParam.setVersion(protocolVersion);
                     String packNumber = HexUtils.packNumberToHex(String.valueOf(pack));
                     cmd0BRequestParam.setPack(packNumber);
-                    cmd0BRequestParam.setMaxPack(cn.com.heaton.blelibrary.ble.m.b.b(cmd0AReadPackTotal));
+                    cmd0BRequestParam.setMaxPack(ByteUtils.bytes2HexStr(cmd0AReadPackTotal));
                     cmd0BRequestParam.setDataLength(Integer.toHexString(1));
 
                     if (!"0100".equalsIgnoreCase(this.protocolVersion)) {
@@ -1357,15 +1367,15 @@ public abstract class AbstractWorker implements UpgradeController  {
      */
     cn.com.heaton.blelibrary.packaging.update.bluetooth.FirmwareUpdater upgrader;
 
-    public void startDfuUpdate(final cn.com.heaton.blelibrary.ble.h.a device) {
+    public void startDfuUpdate(final BleDevice device) {
         new Thread() {
             @Override
             public void run() {
-                AbstractWorker.this.log("扫描到了蓝牙升级失败的设备:" + device.d() + " " + device.a());
+                AbstractWorker.this.log("扫描到了蓝牙升级失败的设备:" + device.getBleName() + " " + device.getBleAddress());
 
                 AbstractWorker.this.upgrader = new cn.com.heaton.blelibrary.packaging.update.bluetooth.FirmwareUpdater(AbstractWorker.this.context);
                 AbstractWorker.this.upgrader.setListener(AbstractWorker.this.eventListener);
-                AbstractWorker.this.upgrader.setDeviceAddress(device.a());
+                AbstractWorker.this.upgrader.setDeviceAddress(device.getBleAddress());
                 AbstractWorker.this.upgrader.startDefaultUpdate();
             }
         }.start();
@@ -1378,13 +1388,13 @@ public abstract class AbstractWorker implements UpgradeController  {
     @Override
     public void cancel() {
         if (bleManager != null && device != null) {
-            if (device.h()) {
-                bleManager.a(device);
-            } else if (device.g()) {
-                bleManager.e(device);
-                bleManager.f();
+            if (device.isConnecting()) {
+                bleManager.cancelConnecting(device);
+            } else if (device.isConnected()) {
+                bleManager.disconnect(device);
+                bleManager.disconnectAll();
             }
-            bleManager.f();
+            bleManager.disconnectAll();
             device = null;
             this.onRelease();
             bleManager = null;
@@ -1428,7 +1438,7 @@ public abstract class AbstractWorker implements UpgradeController  {
                     }
 
                     if (bleManager != null) {
-                        bleManager.r();
+                        bleManager.stopScan();
                     }
 
                 }
@@ -1443,7 +1453,7 @@ public abstract class AbstractWorker implements UpgradeController  {
     @Override
     public void setListener(RssiDevice rssiDevice) {
         if (bleManager != null) {
-            bleManager.r();
+            bleManager.stopScan();
             this.log("停止扫描");
             this.scanStopped = true;
         }
@@ -1457,13 +1467,13 @@ public abstract class AbstractWorker implements UpgradeController  {
             this.log("未获取到设备");
             return;
         }
-        if (device.g()) {
+        if (device.isConnected()) {
             //disconnect
-            bleManager.e(device);
-        } else if (device.h()) {
-            bleManager.a(device);
-        } else if (device.i()) {
-            bleManager.b(device, this.connectCallback);
+            bleManager.disconnect(device);
+        } else if (device.isConnecting()) {
+            bleManager.cancelConnecting(device);
+        } else if (device.isDisconnected()) {
+            bleManager.connect(device, this.connectCallback);
         }
 
     }
@@ -1508,24 +1518,24 @@ public abstract class AbstractWorker implements UpgradeController  {
             byte[] ret = new byte[4];
             System.arraycopy(data, dataOffset, ret, 0, 4);
             dataOffset += 4;
-            offset_datas[i] = cn.com.heaton.blelibrary.ble.m.b.a(ret);
+            offset_datas[i] = ByteUtils.byte2int(ret);
         }
         this.log("加密芯片状态的下标，应该是80，实际是=" + dataOffset);
 
         byte[] deviceStatus = new byte[1];
         System.arraycopy(data, dataOffset, deviceStatus, 0, 1);
         dataOffset += 1;
-        String deviceStatusStr = cn.com.heaton.blelibrary.ble.m.b.b(deviceStatus);
+        String deviceStatusStr = ByteUtils.bytes2HexStr(deviceStatus);
 
         byte[] encryptStatus = new byte[1];
         System.arraycopy(data, dataOffset, encryptStatus, 0, 1);
         dataOffset += 1;
-        String encryptStatusStr = cn.com.heaton.blelibrary.ble.m.b.b(encryptStatus);
+        String encryptStatusStr = ByteUtils.bytes2HexStr(encryptStatus);
 
         byte[] flashStatus = new byte[1];
         System.arraycopy(data, dataOffset, flashStatus, 0, 1);
         dataOffset += 1;
-        String flashStatusStr = cn.com.heaton.blelibrary.ble.m.b.b(flashStatus);
+        String flashStatusStr = ByteUtils.bytes2HexStr(flashStatus);
 
         byte[] flashVerion = new byte[5];
         System.arraycopy(data, dataOffset, flashVerion, 0, 5);
@@ -1550,7 +1560,7 @@ public abstract class AbstractWorker implements UpgradeController  {
         byte[] bleMac = new byte[6];
         System.arraycopy(data, dataOffset, bleMac, 0, 6);
         dataOffset += 6;
-        String bleMacStr = cn.com.heaton.blelibrary.ble.m.b.b(bleMac);
+        String bleMacStr = ByteUtils.bytes2HexStr(bleMac);
 
         byte[] auxValue = new byte[6];
         System.arraycopy(data, dataOffset, auxValue, 0, 6);

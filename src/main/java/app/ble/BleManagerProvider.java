@@ -2,26 +2,26 @@ package app.ble;
 
 import android.content.Context;
 
-import cn.com.heaton.blelibrary.ble.a;
+import cn.com.heaton.blelibrary.ble.Ble;
 
 public class BleManagerProvider {
-    static a bleManager;
+    static Ble bleManager;
 
-    public static a getInstance(Context context, boolean isDebug) {
+    public static Ble getInstance(Context context, boolean isDebug) {
         // The first call's context and isDebug fix the shared instance; later arguments are
         // ignored.
         if (bleManager == null) {
             // configure and create the shared BLE instance once
-            a.a_2 options = a.o();
-            options.g(isDebug);
-            options.j(isDebug);
-            options.h("GHA_AndroidBLE");
-            options.c(false);
-            options.f(true);
-            options.d(3);
-            options.e(10000L);
-            options.i(2000L);
-            bleManager = options.a(context);
+            Ble.Options options = Ble.options();
+            options.setLogBleEnable(isDebug);
+            options.setThrowBleException(isDebug);
+            options.setLogTAG("GHA_AndroidBLE");
+            options.setAutoConnect(false);
+            options.setIgnoreRepeat(true);
+            options.setConnectFailedRetryCount(3);
+            options.setConnectTimeout(10000L);
+            options.setScanPeriod(2000L);
+            bleManager = options.create(context);
 
         }
         return bleManager;

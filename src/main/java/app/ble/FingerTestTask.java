@@ -1,5 +1,7 @@
 package app.ble;
 
+import cn.com.heaton.blelibrary.ble.utils.ByteUtils;
+
 import android.content.Context;
 
 import app.device.bean.MeasureData;
@@ -27,7 +29,7 @@ public class FingerTestTask extends AbstractWorker {
         super.doWork();
         ProtocolFrame frame = new ProtocolFrame();
         String command = "01";
-        byte[] commandByte = cn.com.heaton.blelibrary.ble.m.b.c(command);
+        byte[] commandByte = ByteUtils.hexStr2Bytes(command);
 
         // Zero is encoded and placed after the command bytes as the second part of the payload.
         byte[] versionByte = ByteCodec.encodeBytes(0);

@@ -1,5 +1,7 @@
 package app.ble;
 
+import cn.com.heaton.blelibrary.ble.utils.ByteUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -86,9 +88,9 @@ public class GlucoseTestTask extends AbstractWorker {
 			userPicCrc = ImageCrc.computeCrc(nameByte); // 校验码
 			log("用户图片CRC:" + userPicCrc);
 			sendsPicture = true;
-			startByte = cn.com.heaton.blelibrary.ble.m.b.c("FAFB");
+			startByte = ByteUtils.hexStr2Bytes("FAFB");
 			nameValByte = params.getSensorValues();
-			endByte = cn.com.heaton.blelibrary.ble.m.b.c(userPicCrc);
+			endByte = ByteUtils.hexStr2Bytes(userPicCrc);
 		}
 		int currLen = name.length + count.length + index.length + pack.length
 				+ flag.length + type.length + flags.length + testTime.length
@@ -158,8 +160,8 @@ public class GlucoseTestTask extends AbstractWorker {
 				System.arraycopy(currpfByte, 25, imageCrcByte, 0, 4);
 			}
 			String deviceCodeStr = new String(deviceCodeByte);
-			String state = cn.com.heaton.blelibrary.ble.m.b.b(stateByte);
-			String imageCrc = cn.com.heaton.blelibrary.ble.m.b.b(imageCrcByte);
+			String state = ByteUtils.bytes2HexStr(stateByte);
+			String imageCrc = ByteUtils.bytes2HexStr(imageCrcByte);
 			log("收到的设备编号=" + deviceCodeStr + " 接收状态=" + state + " 图片校验=" + imageCrc);
 			if("00".equals(state)) {
 				continue;
@@ -286,7 +288,7 @@ public class GlucoseTestTask extends AbstractWorker {
 		byte[] bt = new byte[21];
 		System.arraycopy(name, 0, bt, 0, name.length);
 		System.arraycopy(params.getDeviceFlags(), 0, bt, name.length, params.getDeviceFlags().length);
-		String b = cn.com.heaton.blelibrary.ble.m.b.b(params.getDeviceFlags());
+		String b = ByteUtils.bytes2HexStr(params.getDeviceFlags());
 		log(b);
 		// 命令四的数据长度　21
 		pf4.setDataLength(Integer.toHexString(21));
@@ -354,7 +356,7 @@ public class GlucoseTestTask extends AbstractWorker {
 					byte[] proceErr = new byte[5];
 					System.arraycopy(data, 37, proceErr, 0, 5);
 					String envir = new String(comm);
-					String errestr = cn.com.heaton.blelibrary.ble.m.b.b(error);
+					String errestr = ByteUtils.bytes2HexStr(error);
 					log("环境温度收到的指令=" + envir);
 					log("环境温度报错信息=" + errestr);
 					if(errestr.equalsIgnoreCase("0000000000")) {
@@ -438,7 +440,7 @@ public class GlucoseTestTask extends AbstractWorker {
 						handEr = "和放入手指无关的指令";
 						log(handEr);
 					}
-					String proceStr = HexUtils.hexToDecimal(cn.com.heaton.blelibrary.ble.m.b.b(proce));
+					String proceStr = HexUtils.hexToDecimal(ByteUtils.bytes2HexStr(proce));
 					if("0".equals(proceStr)) {
 						log("测试进程无关的指令");
 					} else if("100".equals(proceStr)) { // 测试完成
@@ -528,7 +530,7 @@ public class GlucoseTestTask extends AbstractWorker {
 		String crcStr = null;
 		if(!"0100".equalsIgnoreCase(protocolVersion)) { // 这个只有2.0以上的协议才有
 			System.arraycopy(resultData, 56, checksum, 0, 2);
-			String crc = cn.com.heaton.blelibrary.ble.m.b.b(checksum);
+			String crc = ByteUtils.bytes2HexStr(checksum);
 			Double dou = Double.valueOf(HexUtils.hexToDecimal(crc)) / 10;
 			crcStr = String.valueOf(dou);
 			offset = 58;
@@ -541,12 +543,12 @@ public class GlucoseTestTask extends AbstractWorker {
 			timeStr = new String(meterTime);
 		}
 		
-		double glu = Double.valueOf(HexUtils.hexToDecimal(cn.com.heaton.blelibrary.ble.m.b.b(resultGlu))) / 10;
-		double soa = Double.valueOf(HexUtils.hexToDecimal(cn.com.heaton.blelibrary.ble.m.b.b(resultSoa))) / 10;
-		double spd = Double.valueOf(HexUtils.hexToDecimal(cn.com.heaton.blelibrary.ble.m.b.b(resultSpd)));
-		double pse = Double.valueOf(HexUtils.hexToDecimal(cn.com.heaton.blelibrary.ble.m.b.b(resultPse)));
-		double et = Double.valueOf(HexUtils.hexToDecimal(cn.com.heaton.blelibrary.ble.m.b.b(envirTem))) / 10;
-		double eh = Double.valueOf(HexUtils.hexToDecimal(cn.com.heaton.blelibrary.ble.m.b.b(envirHum))) / 10;
+		double glu = Double.valueOf(HexUtils.hexToDecimal(ByteUtils.bytes2HexStr(resultGlu))) / 10;
+		double soa = Double.valueOf(HexUtils.hexToDecimal(ByteUtils.bytes2HexStr(resultSoa))) / 10;
+		double spd = Double.valueOf(HexUtils.hexToDecimal(ByteUtils.bytes2HexStr(resultSpd)));
+		double pse = Double.valueOf(HexUtils.hexToDecimal(ByteUtils.bytes2HexStr(resultPse)));
+		double et = Double.valueOf(HexUtils.hexToDecimal(ByteUtils.bytes2HexStr(envirTem))) / 10;
+		double eh = Double.valueOf(HexUtils.hexToDecimal(ByteUtils.bytes2HexStr(envirHum))) / 10;
 		GluResult result = new GluResult();
 		result.setDeviceId(new String(resultDev));
 		result.setUserId(new String(resultManual));

@@ -1,6 +1,6 @@
 package app.protocol;
 
-import cn.com.heaton.blelibrary.ble.m.b;
+import cn.com.heaton.blelibrary.ble.utils.ByteUtils;
 
 import app.util.HexUtils;
 
@@ -116,8 +116,8 @@ public class ProtocolFrame {
         // Output size is the declared payload length plus the 15 fixed bytes.
         byte[] full = new byte[Integer.parseInt(getDataLength(), 16) + 15];
 
-        byte[] f = b.c(first);
-        byte[] l = b.c(last);
+        byte[] f = ByteUtils.hexStr2Bytes(first);
+        byte[] l = ByteUtils.hexStr2Bytes(last);
 
         System.arraycopy(f, 0, full, 0, f.length);
         System.arraycopy(getData(), 0, full, f.length, getData().length);

@@ -1,5 +1,7 @@
 package app.device.bean;
 
+import cn.com.heaton.blelibrary.ble.utils.ByteUtils;
+
 import app.util.ByteCodec;
 import app.util.HexUtils;
 
@@ -66,7 +68,7 @@ public class CommandData {
         } else if(mytshStr.length() == 7) {
             result = "0" + result;
         }
-        return cn.com.heaton.blelibrary.ble.m.b.c(result);
+        return ByteUtils.hexStr2Bytes(result);
     }
 
     // fixed markers for the two states, else both two-digit parts of flags as hex bytes
@@ -91,7 +93,7 @@ public class CommandData {
             }
             result = mytsh + mytshStr;
         }
-        return cn.com.heaton.blelibrary.ble.m.b.c(result);
+        return ByteUtils.hexStr2Bytes(result);
     }
 
     /**
@@ -115,7 +117,7 @@ public class CommandData {
         } else if(mytshStr.length() == 7) {
             result = "0" + result;
         }
-        return cn.com.heaton.blelibrary.ble.m.b.c(result);
+        return ByteUtils.hexStr2Bytes(result);
     }
 
     // hex string left-padded with zeros to 4 digits
@@ -129,7 +131,7 @@ public class CommandData {
         } else if(mytshStr.length() == 3) {
             result = "0" + result;
         }
-        return cn.com.heaton.blelibrary.ble.m.b.c(result);
+        return ByteUtils.hexStr2Bytes(result);
     }
 
     public byte[] getDeviceName() {
@@ -149,7 +151,7 @@ public class CommandData {
         } else  if(mytshStr.length() == 3) {
             result = "0" + result;
         }
-        return cn.com.heaton.blelibrary.ble.m.b.c(result);
+        return ByteUtils.hexStr2Bytes(result);
     }
 
     public byte[] getDeviceTag() {
@@ -173,7 +175,7 @@ public class CommandData {
         } else if(mytshStr.length() == 3) {
             result = "0" + result;
         }
-        return cn.com.heaton.blelibrary.ble.m.b.c(result);
+        return ByteUtils.hexStr2Bytes(result);
     }
 
     /**

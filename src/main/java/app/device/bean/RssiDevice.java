@@ -1,5 +1,8 @@
 package app.device.bean;
 
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+import cn.com.heaton.blelibrary.ble.model.ScanRecord;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,12 +13,12 @@ import java.util.Objects;
  * parcelling.
  */
 public class RssiDevice implements Parcelable {
-    private cn.com.heaton.blelibrary.ble.h.a device;
+    private BleDevice device;
     private String deviceType;
-    private cn.com.heaton.blelibrary.ble.h.b scanRecord;
+    private ScanRecord scanRecord;
     private int rssi;
     private long rssiUpdateTime;
-    public cn.com.heaton.blelibrary.ble.h.a getDevice() {
+    public BleDevice getDevice() {
         return device;
     }
     public String getDeviceType() {
@@ -26,7 +29,7 @@ public class RssiDevice implements Parcelable {
      * comes back null.
      */
     protected RssiDevice(Parcel in) {
-        device = in.readParcelable(cn.com.heaton.blelibrary.ble.h.a.class.getClassLoader());
+        device = in.readParcelable(BleDevice.class.getClassLoader());
         rssi = in.readInt();
         rssiUpdateTime=in.readLong();
         deviceType=in.readString();
@@ -34,7 +37,7 @@ public class RssiDevice implements Parcelable {
     /**
      * rssiUpdateTime starts at zero here and is never set by this class.
      */
-    public RssiDevice(cn.com.heaton.blelibrary.ble.h.a device, String deviceType, cn.com.heaton.blelibrary.ble.h.b record, int rssi) {
+    public RssiDevice(BleDevice device, String deviceType, ScanRecord record, int rssi) {
         this.device = device;
         this.deviceType = deviceType;
         this.scanRecord = record;

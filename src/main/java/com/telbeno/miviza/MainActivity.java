@@ -410,7 +410,7 @@ public class MainActivity extends e_2 {
                         for (int i = 0, s = devices.size(); i < s; i++) {
                             // The names sent to Dart are in the same order as devices, so a
                             // position in the Dart list is a valid "item".
-                            deviceList.add(devices.get(i).getDevice().d().toString());
+                            deviceList.add(devices.get(i).getDevice().getBleName().toString());
                         }
                         final Map<String, Object> c = new HashMap<>();
                         c.put("Device", deviceList);
@@ -1363,7 +1363,7 @@ public class MainActivity extends e_2 {
                         measurer.setListener(devices.get((Integer) call.a("item")));
                         deviceName = devices.get((Integer) call.a("item"))
                                 .getDevice()
-                                .d()
+                                .getBleName()
                                 .toString();
                         deviceType = devices.get((Integer) call.a("item"))
                                 .getDeviceType()
@@ -1450,7 +1450,7 @@ public class MainActivity extends e_2 {
                         final cn.com.heaton.blelibrary.packaging.update.bluetooth.FirmwareUpdater firmwareUpdater = new cn.com.heaton.blelibrary.packaging.update.bluetooth.FirmwareUpdater(MainActivity.this);
                         firmwareUpdater.setDebug(true);
                         firmwareUpdater.setDeviceAddress(selectedDevice.getDevice()
-                                .a());
+                                .getBleAddress());
                         firmwareUpdater.setFile(new File((String) map.get("updateFile")));
                         firmwareUpdater.setListener(updateListener);
                         // The update begins 1 s later on the Timer thread, not on the main thread.
@@ -1479,7 +1479,7 @@ public class MainActivity extends e_2 {
                         // connecting.
                         Thread.sleep(1200);
                         b03Updater.connect(selectedDevice.getDevice()
-                                .a());
+                                .getBleAddress());
                         Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override

@@ -96,8 +96,8 @@ public class DartSide {
      * failed mid-job waits up to 20 s for an answer) would take the next test's answers.
      */
     void end() throws InterruptedException {
-        if (cn.com.heaton.blelibrary.ble.a.k() != null) {
-            cn.com.heaton.blelibrary.ble.a.k().f();
+        if (cn.com.heaton.blelibrary.ble.Ble.getInstance() != null) {
+            cn.com.heaton.blelibrary.ble.Ble.getInstance().disconnectAll();
         }
         long end = System.currentTimeMillis() + 30000;
         for (Thread t : Thread.getAllStackTraces().keySet()) {

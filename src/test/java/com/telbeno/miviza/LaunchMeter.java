@@ -64,8 +64,8 @@ public class LaunchMeter {
             }
             dart.idle(300);
         }
-        if (cn.com.heaton.blelibrary.ble.a.k() != null) {
-            cn.com.heaton.blelibrary.ble.a.k().f();
+        if (cn.com.heaton.blelibrary.ble.Ble.getInstance() != null) {
+            cn.com.heaton.blelibrary.ble.Ble.getInstance().disconnectAll();
         }
     }
 }

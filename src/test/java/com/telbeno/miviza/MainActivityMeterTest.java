@@ -274,7 +274,7 @@ public class MainActivityMeterTest {
 
     private static ProtocolFrame frame(String hex) {
         java.util.ArrayList<Byte> bytes = new java.util.ArrayList<>();
-        for (byte b : cn.com.heaton.blelibrary.ble.m.b.c(hex)) {
+        for (byte b : cn.com.heaton.blelibrary.ble.utils.ByteUtils.hexStr2Bytes(hex)) {
             bytes.add(b);
         }
         return new ProtocolFrame(bytes);

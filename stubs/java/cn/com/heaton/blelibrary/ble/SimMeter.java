@@ -3,6 +3,9 @@ package cn.com.heaton.blelibrary.ble;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+import cn.com.heaton.blelibrary.ble.utils.ByteUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -38,14 +41,14 @@ final class SimMeter {
 
     static SimMeter find(String address) {
         for (SimMeter m : ALL) {
-            if (m.device.a().equalsIgnoreCase(address)) {
+            if (m.device.getBleAddress().equalsIgnoreCase(address)) {
                 return m;
             }
         }
         return null;
     }
 
-    final cn.com.heaton.blelibrary.ble.h.a device;
+    final BleDevice device;
     final int rssi = -60;
     final BluetoothGattService service;
     final BluetoothGattCharacteristic notifyCharacteristic;
@@ -56,7 +59,7 @@ final class SimMeter {
     private String mcuVersion = "V1.00";
     private String pictureVersion = "V1.00";
 
-    private a<?> radio;
+    private Ble<?> radio;
     private long gap; // ms between the delivery of the frame before and the next frame sent
     private final ArrayDeque<Object[]> outbox = new ArrayDeque<>(); // {frame, gap} not yet delivered
     private long clockOffset;
@@ -68,7 +71,7 @@ final class SimMeter {
     private String md5;
 
     private SimMeter(String address, String name, String uuid) {
-        device = new cn.com.heaton.blelibrary.ble.h.a(address, name);
+        device = new BleDevice(address, name);
         String hex = address.replace(":", "");
         id = String.format("%24s", name.startsWith("Glucometer") ? "A03" + hex : "B03" + hex)
                 .replace(' ', '0').getBytes(StandardCharsets.US_ASCII);
@@ -83,7 +86,7 @@ final class SimMeter {
     }
 
     byte[] advertisement() {
-        byte[] name = device.d().getBytes(StandardCharsets.US_ASCII);
+        byte[] name = device.getBleName().getBytes(StandardCharsets.US_ASCII);
         byte[] adv = new byte[name.length + 5];
         adv[0] = 2;
         adv[1] = 0x01;
@@ -98,7 +101,7 @@ final class SimMeter {
         return Collections.singletonList(service);
     }
 
-    synchronized void connect(a<?> radio) {
+    synchronized void connect(Ble<?> radio) {
         this.radio = radio;
         outbox.clear();
         image = new ByteArrayOutputStream();
@@ -231,7 +234,7 @@ final class SimMeter {
         String middle = ascii(user, 33, n - 32 - 33); // meal, medication(5), fpgState, diabetes
         StringBuilder raw = new StringBuilder()
                 .append(new String(id, StandardCharsets.US_ASCII)).append('\n').append(userId).append('\n')
-                .append(device.d()).append("\n0301\n").append(mealTime).append('\n').append(time).append('\n')
+                .append(device.getBleName()).append("\n0301\n").append(mealTime).append('\n').append(time).append('\n')
                 .append(String.format(Locale.US, "%02d,%03d,%03d,%s,%03d,%s,%s", u16(user, 23), u16(user, 19),
                         u16(user, 21), middle.substring(7), fpg, ("00" + middle.charAt(0)),
                         middle.substring(1, 6))).append("\n\n")
@@ -276,7 +279,7 @@ final class SimMeter {
             }
         }
         send(0x07, 1, 1, cat(id, ascii("0001"), values, new byte[]{1, 1, 1}, ascii("V1.00"), ascii("V1.00"),
-                ascii(mcuVersion), ascii("10"), cn.com.heaton.blelibrary.ble.m.b.c(device.a().replace(":", "")),
+                ascii(mcuVersion), ascii("10"), ByteUtils.hexStr2Bytes(device.getBleAddress().replace(":", "")),
                 ascii("000000")));
     }
 

@@ -1,49 +1,44 @@
-package cn.com.heaton.blelibrary.ble.h;
+package cn.com.heaton.blelibrary.ble.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in for BleLib's BleDevice (obfuscated h.a): address, name and connection state.
+ * Stand-in for the BLE library's BleDevice: address, name and connection state.
  */
-public class a implements Parcelable {
+public class BleDevice implements Parcelable {
     public static final int DISCONNECTED = 0, CONNECTING = 1, CONNECTED = 2;
     private final String address;
     private final String name;
     private volatile int state = DISCONNECTED;
 
-    public a(String address, String name) {
+    public BleDevice(String address, String name) {
         this.address = address;
         this.name = name;
     }
 
-    /** getBleAddress */
-    public String a() {
+    public String getBleAddress() {
         return address;
     }
 
-    /** getBleName */
-    public String d() {
+    public String getBleName() {
         return name;
     }
 
-    /** getConnectionState */
-    public String e() {
+    /** The state as text (the library gives its code). */
+    public String getConnectionState() {
         return state == CONNECTED ? "CONNECTED" : state == CONNECTING ? "CONNECTING" : "DISCONNECTED";
     }
 
-    /** isConnected */
-    public boolean g() {
+    public boolean isConnected() {
         return state == CONNECTED;
     }
 
-    /** isConnecting */
-    public boolean h() {
+    public boolean isConnecting() {
         return state == CONNECTING;
     }
 
-    /** isDisconnected */
-    public boolean i() {
+    public boolean isDisconnected() {
         return state == DISCONNECTED;
     }
 
@@ -64,6 +59,6 @@ public class a implements Parcelable {
 
     @Override
     public String toString() {
-        return "BleDevice{" + name + " " + address + " " + e() + "}";
+        return "BleDevice{" + name + " " + address + " " + getConnectionState() + "}";
     }
 }
