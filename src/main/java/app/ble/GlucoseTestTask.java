@@ -38,19 +38,19 @@ public class GlucoseTestTask extends AbstractWorker {
 	public void doWork() throws IOException, InterruptedException {
 		super.doWork();
 		ProtocolFrame pf = new ProtocolFrame(); /** 协议帧 **/
-		byte[] name = params.getDeviceName();
-		byte[] count = params.getDeviceCode();
-		byte[] index = params.getDeviceTimestamp();
-		byte[] pack = params.getDeviceIndex();
-		byte[] flag = params.getDeviceValue();
-		byte[] type = params.getDeviceVersion();
-		byte[] flags = params.getDeviceLabel();
-		byte[] testTime = params.getDeviceTag();
-		byte[] alGlu = params.getDeviceModel();
-		byte[] device = params.getDeviceSerial();
-		byte[] conCrc = new byte[0];
+		byte[] userId = params.getUserId();
+		byte[] height = params.getHeight();
+		byte[] weight = params.getWeight();
+		byte[] age = params.getAge();
+		byte[] fpg = params.getFpg();
+		byte[] hgb = params.getHgb();
+		byte[] meal = params.getMeal();
+		byte[] medication = params.getMedication();
+		byte[] fpgState = params.getFpgState();
+		byte[] diabetes = params.getDiabetes();
+		byte[] checkGlu = new byte[0];
 		if(!"0100".equalsIgnoreCase(protocolVersion)) 
-			conCrc = params.getSensorRawValue();
+			checkGlu = params.getCheckGlu();
 		byte[] picByte = new byte[1];
 		// 读取图片
 		byte[] nameByte = new byte[0];
@@ -68,12 +68,12 @@ public class GlucoseTestTask extends AbstractWorker {
 				return;
 			}
 			int size = fis.available();
-			picByte = new byte[name.length + size];
-			System.arraycopy(name, 0, picByte, 0, name.length);
-			fis.read(picByte, name.length, size);
+			picByte = new byte[userId.length + size];
+			System.arraycopy(userId, 0, picByte, 0, userId.length);
+			fis.read(picByte, userId.length, size);
 			log("命令03的字节数=" + picByte.length);
 			nameByte = new byte[size];
-			System.arraycopy(picByte, name.length, nameByte, 0, size);
+			System.arraycopy(picByte, userId.length, nameByte, 0, size);
 			
 		} catch(Exception e) {
 			// 读取失败时继续使用空的图片数据
@@ -89,45 +89,44 @@ public class GlucoseTestTask extends AbstractWorker {
 			log("用户图片CRC:" + userPicCrc);
 			sendsPicture = true;
 			startByte = ByteUtils.hexStr2Bytes("FAFB");
-			nameValByte = params.getSensorValues();
+			nameValByte = params.getChecks();
 			endByte = ByteUtils.hexStr2Bytes(userPicCrc);
 		}
-		int currLen = name.length + count.length + index.length + pack.length
-				+ flag.length + type.length + flags.length + testTime.length
-				+ alGlu.length + device.length + conCrc.length + startByte.length 
+		int currLen = userId.length + height.length + weight.length + age.length
+				+ fpg.length + hgb.length + meal.length + medication.length
+				+ fpgState.length + diabetes.length + checkGlu.length + startByte.length 
 				+ nameValByte.length + endByte.length;
 
 		byte[] currByte = new byte[currLen]; // 用户信息
 		int pos = 0;
-		System.arraycopy(name, 0, currByte, pos, name.length);
-		pos += name.length;
-		System.arraycopy(count, 0, currByte, pos, count.length);
-		pos += count.length;
-		System.arraycopy(index, 0, currByte, pos, index.length);
-		pos += index.length;
-		System.arraycopy(pack, 0, currByte, pos, pack.length);
-		pos += pack.length;
-		System.arraycopy(flag, 0, currByte, pos, flag.length);
-		pos += flag.length;
-		System.arraycopy(type, 0, currByte, pos, type.length);
-		pos += type.length;
-		System.arraycopy(flags, 0, currByte, pos, flags.length);
-		pos += flags.length;
-		System.arraycopy(testTime, 0, currByte, pos, testTime.length);
-		pos += testTime.length;
-		System.arraycopy(alGlu, 0, currByte, pos, alGlu.length);
-		pos += alGlu.length;
-		System.arraycopy(device, 0, currByte, pos, device.length);
-		pos += device.length;
-		System.arraycopy(conCrc, 0, currByte, pos, conCrc.length);
-		pos += conCrc.length;
+		System.arraycopy(userId, 0, currByte, pos, userId.length);
+		pos += userId.length;
+		System.arraycopy(height, 0, currByte, pos, height.length);
+		pos += height.length;
+		System.arraycopy(weight, 0, currByte, pos, weight.length);
+		pos += weight.length;
+		System.arraycopy(age, 0, currByte, pos, age.length);
+		pos += age.length;
+		System.arraycopy(fpg, 0, currByte, pos, fpg.length);
+		pos += fpg.length;
+		System.arraycopy(hgb, 0, currByte, pos, hgb.length);
+		pos += hgb.length;
+		System.arraycopy(meal, 0, currByte, pos, meal.length);
+		pos += meal.length;
+		System.arraycopy(medication, 0, currByte, pos, medication.length);
+		pos += medication.length;
+		System.arraycopy(fpgState, 0, currByte, pos, fpgState.length);
+		pos += fpgState.length;
+		System.arraycopy(diabetes, 0, currByte, pos, diabetes.length);
+		pos += diabetes.length;
+		System.arraycopy(checkGlu, 0, currByte, pos, checkGlu.length);
+		pos += checkGlu.length;
 		System.arraycopy(startByte, 0, currByte, pos, startByte.length);
 		pos += startByte.length;
 		System.arraycopy(nameValByte, 0, currByte, pos, nameValByte.length);
 		pos += nameValByte.length;
 		System.arraycopy(endByte, 0, currByte, pos, endByte.length);
 		pos += endByte.length;
-		int length = endByte.length;
 		pf.setVersion(protocolVersion);
 		pf.setDataLength(HexUtils.toHexLength(Integer.toString(pos)));
 		// 如果是0100则不需要加密
@@ -208,8 +207,7 @@ public class GlucoseTestTask extends AbstractWorker {
 			int currentLen = 0; // 当前字节数
 			byte[] data = new byte[payloadSize];
 			int lastPachLen = (picByte.length - 1) % payloadSize + 1;
-			int lo= totalPach / 10;
-			int ta = totalPach % 10;
+			int lastGroupSize = totalPach % 10;
 			ArrayList<byte[]> list = new ArrayList<>(10);
 			for(int i=1; i<=totalPach; i++) {
 				if(isStopped()) return;
@@ -230,8 +228,8 @@ public class GlucoseTestTask extends AbstractWorker {
 				if(!"0100".equalsIgnoreCase(protocolVersion)) 
 					this.xorWithKey(data, data.length);
 				frame.setData(data);
-				byte[] bytes4 = frame.buildFrame("03");
-				list.add(bytes4);
+				byte[] packetBytes = frame.buildFrame("03");
+				list.add(packetBytes);
 				
 				// 命令03。每10 个包应答一次，最后一个包要应答
 				int mod = i % 10;
@@ -243,7 +241,7 @@ public class GlucoseTestTask extends AbstractWorker {
 							log("总包数=" + totalPach + " 发送的包号=" + (i - 9) + "-" +i);
 						} else {
 							if(i == totalPach) {
-								log("总包数=" + totalPach + " 发送的包号=" + (i - ta + 1) + "-" +i);
+								log("总包数=" + totalPach + " 发送的包号=" + (i - lastGroupSize + 1) + "-" +i);
 							}
 						}
 						currPf = sendPackets(list);
@@ -283,19 +281,19 @@ public class GlucoseTestTask extends AbstractWorker {
 		
 		DeviceStatus status = DeviceStatus.PRC_READY;
 		postEvent(new Pair(status, null));
-		ProtocolFrame pf4 = new ProtocolFrame();
-		pf4.setVersion(protocolVersion);
+		ProtocolFrame cmd04Frame = new ProtocolFrame();
+		cmd04Frame.setVersion(protocolVersion);
 		byte[] bt = new byte[21];
-		System.arraycopy(name, 0, bt, 0, name.length);
-		System.arraycopy(params.getDeviceFlags(), 0, bt, name.length, params.getDeviceFlags().length);
-		String b = ByteUtils.bytes2HexStr(params.getDeviceFlags());
-		log(b);
+		System.arraycopy(userId, 0, bt, 0, userId.length);
+		System.arraycopy(params.getMealTime(), 0, bt, userId.length, params.getMealTime().length);
+		String mealTimeHex = ByteUtils.bytes2HexStr(params.getMealTime());
+		log(mealTimeHex);
 		// 命令四的数据长度　21
-		pf4.setDataLength(Integer.toHexString(21));
+		cmd04Frame.setDataLength(Integer.toHexString(21));
 		// 如果是0100则不需要加密
 		if(!"0100".equalsIgnoreCase(protocolVersion)) this.xorWithKey(bt, bt.length);
-		pf4.setData(bt);
-		byte[] buildFrame = pf4.buildFrame("04");
+		cmd04Frame.setData(bt);
+		byte[] buildFrame = cmd04Frame.buildFrame("04");
 		while(!isStopped()) {
 			// 3.发送命令4，并收到设备判断是否已经存储该用户信息的错误信息
 			log("命令四");
@@ -362,78 +360,78 @@ public class GlucoseTestTask extends AbstractWorker {
 					if(errestr.equalsIgnoreCase("0000000000")) {
 						errestr = null;
 					}
-					DeviceStatus status2;
+					DeviceStatus testStatus;
 					if("1".equals(envir)) {
 						log("环境温度正常");
-						status2 = DeviceStatus.ERR_FINGER;
-						postEvent(new Pair(status2, errestr));
+						testStatus = DeviceStatus.ERR_FINGER;
+						postEvent(new Pair(testStatus, errestr));
 					} else if("0".equals(envir)) {
 						log("不是环境温度的指令");
 					} else {
 						if("6".equals(envir)) {
 							log("手指温度偏低");
-							status2 = DeviceStatus.ERR_SZER_TL;
-							postEvent(new Pair(status2, errestr));
+							testStatus = DeviceStatus.ERR_SZER_TL;
+							postEvent(new Pair(testStatus, errestr));
 							return;
 						} else if("7".equals(envir)) {
 							log("手指温度偏高");
-							status2 = DeviceStatus.ERR_SZER_TH;
-							postEvent(new Pair(status2, errestr));
+							testStatus = DeviceStatus.ERR_SZER_TH;
+							postEvent(new Pair(testStatus, errestr));
 							return;
 						} else if("2".equals(envir)) {
 							log("环境温度偏低");
-							status2 = DeviceStatus.ERR_HJER_ETL;
-							postEvent(new Pair(status2, errestr));
+							testStatus = DeviceStatus.ERR_HJER_ETL;
+							postEvent(new Pair(testStatus, errestr));
 						} else if("3".equals(envir)) {
 							log("环境温度偏高");
-							status2 = DeviceStatus.ERR_HJER_ETH;
-							postEvent(new Pair(status2, errestr));
+							testStatus = DeviceStatus.ERR_HJER_ETH;
+							postEvent(new Pair(testStatus, errestr));
 						} else if("4".equals(envir)) {
 							log("环境湿度偏高");
-							status2 = DeviceStatus.ERR_HJER_EHH;
-							postEvent(new Pair(status2, errestr));
+							testStatus = DeviceStatus.ERR_HJER_EHH;
+							postEvent(new Pair(testStatus, errestr));
 						} else if("5".equals(envir)) {
 							log("环境湿度偏低");
-							status2 = DeviceStatus.ERR_HJER_EHL;
-							postEvent(new Pair(status2, errestr));
+							testStatus = DeviceStatus.ERR_HJER_EHL;
+							postEvent(new Pair(testStatus, errestr));
 						} else if("8".equals(envir)) {
 							log("环境条件不符");
-							status2 = DeviceStatus.ERR_HJER;
-							postEvent(new Pair(status2, errestr));
+							testStatus = DeviceStatus.ERR_HJER;
+							postEvent(new Pair(testStatus, errestr));
 							return;
 						} else if("9".equals(envir)) {
 							log("设备故障,请联系维修");
-							status2 = DeviceStatus.ERR_DEVICE;
-							postEvent(new Pair(status2, errestr));
+							testStatus = DeviceStatus.ERR_DEVICE;
+							postEvent(new Pair(testStatus, errestr));
 							return;
 						} else if("10".equals(envir)) {
-							status2 = DeviceStatus.ERR_HJER_10;
-							postEvent(new Pair(status2, errestr));
+							testStatus = DeviceStatus.ERR_HJER_10;
+							postEvent(new Pair(testStatus, errestr));
 							return;
 						} else if("11".equals(envir)) {
-							status2 = DeviceStatus.ERR_HJER_11;
-							postEvent(new Pair(status2, errestr));
+							testStatus = DeviceStatus.ERR_HJER_11;
+							postEvent(new Pair(testStatus, errestr));
 						}
 						try {
 							Thread.sleep(10000);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						status2 = DeviceStatus.ERR_FINGER;
-						postEvent(new Pair(status2, null));
+						testStatus = DeviceStatus.ERR_FINGER;
+						postEvent(new Pair(testStatus, null));
 					}
 					
 					String handEr = new String(hand);
 					if("1".equals(handEr)) { // 手指已经放入进行采血测试
-						status2 = DeviceStatus.ERR_FINGERIN;
-						postEvent(new Pair(status2, null));
-						status2 = DeviceStatus.PRC_BEGIN;
-						postEvent(new Pair(status2, null));
+						testStatus = DeviceStatus.ERR_FINGERIN;
+						postEvent(new Pair(testStatus, null));
+						testStatus = DeviceStatus.PRC_BEGIN;
+						postEvent(new Pair(testStatus, null));
 						handEr = "手指已经放入";
 						log(handEr);
 					} else if("2".equals(handEr)) { // 手指未检测到
-						status2 = DeviceStatus.ERR_FNGR;
-						postEvent(new Pair(status2, null));
+						testStatus = DeviceStatus.ERR_FNGR;
+						postEvent(new Pair(testStatus, null));
 						log("未检测到手指");
 						return;
 					} else if("0".equals(handEr)) {
@@ -446,25 +444,25 @@ public class GlucoseTestTask extends AbstractWorker {
 					} else if("100".equals(proceStr)) { // 测试完成
 						log("测试完成");
 						currPf.setSuccess(false);
-						status2 = DeviceStatus.PRC_DATA;
-						postEvent(new Pair(status2, proceStr));
+						testStatus = DeviceStatus.PRC_DATA;
+						postEvent(new Pair(testStatus, proceStr));
 						break;
 					} else if("200".equals(proceStr)) {
 						log("手指已拔出");
-						status2 = DeviceStatus.ERR_ERRO;
-						postEvent(new Pair(status2, null));
+						testStatus = DeviceStatus.ERR_ERRO;
+						postEvent(new Pair(testStatus, null));
 						return;
 					} else {
-						status2 = DeviceStatus.PRC_PROCESS;
-						postEvent(new Pair(status2, proceStr));
+						testStatus = DeviceStatus.PRC_PROCESS;
+						postEvent(new Pair(testStatus, proceStr));
 					}
 					currPf.setSuccess(false);
 				}
 				break;
 			} else if("02".equals(info.get(1))) {
 				log("没有存储该用户信息,请重新测试");
-				DeviceStatus status2 = DeviceStatus.ERR_USER;
-				postEvent(new Pair(status2, null));
+				DeviceStatus testStatus = DeviceStatus.ERR_USER;
+				postEvent(new Pair(testStatus, null));
 				return;
 			}
 		}
@@ -525,14 +523,14 @@ public class GlucoseTestTask extends AbstractWorker {
 		System.arraycopy(resultData, 52, envirTem, 0, 2);
 		byte[] envirHum = new byte[2];
 		System.arraycopy(resultData, 54, envirHum, 0, 2);
-		byte[] checksum = new byte[2];
+		byte[] checkGluBytes = new byte[2];
 		int offset = 56;
-		String crcStr = null;
+		String checkGluStr = null;
 		if(!"0100".equalsIgnoreCase(protocolVersion)) { // 这个只有2.0以上的协议才有
-			System.arraycopy(resultData, 56, checksum, 0, 2);
-			String crc = ByteUtils.bytes2HexStr(checksum);
-			Double dou = Double.valueOf(HexUtils.hexToDecimal(crc)) / 10;
-			crcStr = String.valueOf(dou);
+			System.arraycopy(resultData, 56, checkGluBytes, 0, 2);
+			String checkGluHex = ByteUtils.bytes2HexStr(checkGluBytes);
+			Double checkGluValue = Double.valueOf(HexUtils.hexToDecimal(checkGluHex)) / 10;
+			checkGluStr = String.valueOf(checkGluValue);
 			offset = 58;
 		}
 		byte[] meterTime = new byte[19];
@@ -558,23 +556,23 @@ public class GlucoseTestTask extends AbstractWorker {
 		result.setPse(String.valueOf(pse));
 		result.setEt(String.valueOf(et));
 		result.setEh(String.valueOf(eh));
-		result.setCheckGlu(crcStr);
+		result.setCheckGlu(checkGluStr);
 		result.setMeasureTime(timeStr);
 		log("测试完成，接收数据成功");
-		DeviceStatus status3 = DeviceStatus.PRC_RESULT;
-		postEvent(new Pair(status3, result));
+		DeviceStatus resultStatus = DeviceStatus.PRC_RESULT;
+		postEvent(new Pair(resultStatus, result));
 		currPf.setSuccess(false);
-		ProtocolFrame pf5 = new ProtocolFrame();
-		pf5.setVersion(protocolVersion);
+		ProtocolFrame ackFrame = new ProtocolFrame();
+		ackFrame.setVersion(protocolVersion);
 		int hex = Integer.parseInt("01", 16);
 		byte[] ackBytes = new byte[1];
 		ackBytes[0] = (byte) hex;
-		pf5.setDataLength(Integer.toHexString(ackBytes.length));
+		ackFrame.setDataLength(Integer.toHexString(ackBytes.length));
 		if(!"0100".equalsIgnoreCase(protocolVersion)) 
 			this.xorWithKey(ackBytes, ackBytes.length);
-		pf5.setData(ackBytes);
-		byte[] bytes6 = pf5.buildFrame("06");
-		sendData(bytes6);
+		ackFrame.setData(ackBytes);
+		byte[] ackFrameBytes = ackFrame.buildFrame("06");
+		sendData(ackFrameBytes);
 		Thread.sleep(10);
 		readIntermediateData(); 
 	}
@@ -673,23 +671,23 @@ public class GlucoseTestTask extends AbstractWorker {
 		params = new CommandData();
 		params.setIgnoredFlag(test);
 		
-		params.setName(userId);
+		params.setUserId(userId);
 		params.setIgnoredValue(userIcon);
 		params.setFile(file);
-		params.setIndex(age);
-		params.setCode(height);
-		params.setTimestamp(weight);
-		params.setSerial(diabetes);
-		params.setValue(String.valueOf(fpg));
-		params.setModel(fpgState);
-		params.setVersion(hgb);
-		params.setLabel(meal);
-		params.setTag(medication);
-		params.setFlags(mealtime);
-		params.setStateA(fingerMode);
-		params.setStateB(mivizaMode);
-		params.setRawValue(checkGlu);
-		params.setValues(checks);
+		params.setAge(age);
+		params.setHeight(height);
+		params.setWeight(weight);
+		params.setDiabetes(diabetes);
+		params.setFpg(String.valueOf(fpg));
+		params.setFpgState(fpgState);
+		params.setHgb(hgb);
+		params.setMeal(meal);
+		params.setMedication(medication);
+		params.setMealTime(mealtime);
+		params.setFingerMode(fingerMode);
+		params.setMivizaMode(mivizaMode);
+		params.setCheckGlu(checkGlu);
+		params.setChecks(checks);
 	}
 	
 	@Override

@@ -13,205 +13,205 @@ import java.math.BigDecimal;
  * into raw bytes.
  */
 public class CommandData {
-    private String serial;
-    private String model;
-    private String version;
-    private String timestamp;
-    private String name;
-    private String code;
-    private String tag;
-    private String index;
-    private String flags;
-    private String label;
-    private String value;
-    private String rawValue;
-    private Boolean stateA;
-    private Boolean stateB;
+    private String diabetes;
+    private String fpgState;
+    private String hgb;
+    private String weight;
+    private String userId;
+    private String height;
+    private String medication;
+    private String age;
+    private String mealTime;
+    private String meal;
+    private String fpg;
+    private String checkGlu;
+    private Boolean fingerMode;
+    private Boolean mivizaMode;
     private File file;
-    private String[] values;
+    private String[] checks;
 
     /**
-     * Uses the platform default charset, so the byte length depends on the characters in serial.
+     * Uses the platform default charset, so the byte length depends on the characters in diabetes.
      */
-    public byte[] getDeviceSerial() {
-        return serial.getBytes();
+    public byte[] getDiabetes() {
+        return diabetes.getBytes();
     }
 
-    public Boolean getStateA() {
-        return stateA;
+    public Boolean getFingerMode() {
+        return fingerMode;
     }
 
-    public byte[] getDeviceModel() {
-        return model.getBytes();
+    public byte[] getFpgState() {
+        return fpgState.getBytes();
     }
 
-    public Boolean getStateB() {
-        return stateB;
+    public Boolean getMivizaMode() {
+        return mivizaMode;
     }
 
     // hex string left-padded with zeros to 8 digits
-    public byte[] getDeviceVersion() {
-        String mytshStr = HexUtils.decimalToHex(version);
-        String result = mytshStr;
-        if (mytshStr.length() == 1) {
+    public byte[] getHgb() {
+        String hex = HexUtils.decimalToHex(hgb);
+        String result = hex;
+        if (hex.length() == 1) {
             result = "0000000" + result;
-        } else if(mytshStr.length() == 2) {
+        } else if(hex.length() == 2) {
             result = "000000" + result;
-        } else if(mytshStr.length() == 3) {
+        } else if(hex.length() == 3) {
             result = "00000" + result;
-        } else if(mytshStr.length() == 4) {
+        } else if(hex.length() == 4) {
             result = "0000" + result;
-        } else if(mytshStr.length() == 5) {
+        } else if(hex.length() == 5) {
             result = "000" + result;
-        } else if(mytshStr.length() == 6) {
+        } else if(hex.length() == 6) {
             result = "00" + result;
-        } else if(mytshStr.length() == 7) {
+        } else if(hex.length() == 7) {
             result = "0" + result;
         }
         return ByteUtils.hexStr2Bytes(result);
     }
 
-    // fixed markers for the two states, else both two-digit parts of flags as hex bytes
-    public byte[] getDeviceFlags() {
+    // fixed markers for the two states, else both two-digit parts of mealTime as hex bytes
+    public byte[] getMealTime() {
         String result;
-        if (Boolean.TRUE.equals(getStateA())) {
+        if (Boolean.TRUE.equals(getFingerMode())) {
             result = "F0F1";
-        } else if (Boolean.TRUE.equals(getStateB())) {
+        } else if (Boolean.TRUE.equals(getMivizaMode())) {
             result = "F0F2";
         } else {
-            // flags must hold at least four characters; each two-digit decimal part becomes one
+            // mealTime must hold at least four characters; each two-digit decimal part becomes one
             // byte, e.g. "1012" gives "0a0c".
-            String flag = flags.substring(0, 2);
-            String tsh = flags.substring(2, 4);
-            String mytsh = HexUtils.decimalToHex(flag);
-            String mytshStr = HexUtils.decimalToHex(tsh);
-            if (mytsh.length() == 1) {
-                mytsh = "0" + mytsh;
+            String hour = mealTime.substring(0, 2);
+            String minute = mealTime.substring(2, 4);
+            String hourHex = HexUtils.decimalToHex(hour);
+            String minuteHex = HexUtils.decimalToHex(minute);
+            if (hourHex.length() == 1) {
+                hourHex = "0" + hourHex;
             }
-            if (mytshStr.length() == 1) {
-                mytshStr = "0" + mytshStr;
+            if (minuteHex.length() == 1) {
+                minuteHex = "0" + minuteHex;
             }
-            result = mytsh + mytshStr;
+            result = hourHex + minuteHex;
         }
         return ByteUtils.hexStr2Bytes(result);
     }
 
     /**
-     * Same eight-digit padding as the version; value is already the input times ten.
+     * Same eight-digit padding as the hgb; fpg is already the input times ten.
      */
-    public byte[] getDeviceValue() {
-        String mytshStr = HexUtils.decimalToHex(value);
-        String result = mytshStr;
-        if (mytshStr.length() == 1) {
+    public byte[] getFpg() {
+        String hex = HexUtils.decimalToHex(fpg);
+        String result = hex;
+        if (hex.length() == 1) {
             result = "0000000" + result;
-        } else if(mytshStr.length() == 2) {
+        } else if(hex.length() == 2) {
             result = "000000" + result;
-        } else if(mytshStr.length() == 3) {
+        } else if(hex.length() == 3) {
             result = "00000" + result;
-        } else if(mytshStr.length() == 4) {
+        } else if(hex.length() == 4) {
             result = "0000" + result;
-        } else if(mytshStr.length() == 5) {
+        } else if(hex.length() == 5) {
             result = "000" + result;
-        } else if(mytshStr.length() == 6) {
+        } else if(hex.length() == 6) {
             result = "00" + result;
-        } else if(mytshStr.length() == 7) {
+        } else if(hex.length() == 7) {
             result = "0" + result;
         }
         return ByteUtils.hexStr2Bytes(result);
     }
 
     // hex string left-padded with zeros to 4 digits
-    public byte[] getDeviceCode() {
-        String mytshStr = HexUtils.decimalToHex(code);
-        String result = mytshStr;
-        if (mytshStr.length() == 1) {
+    public byte[] getHeight() {
+        String hex = HexUtils.decimalToHex(height);
+        String result = hex;
+        if (hex.length() == 1) {
             result = "000" + result;
-        } else if(mytshStr.length() == 2) {
+        } else if(hex.length() == 2) {
             result = "00" + result;
-        } else if(mytshStr.length() == 3) {
+        } else if(hex.length() == 3) {
             result = "0" + result;
         }
         return ByteUtils.hexStr2Bytes(result);
     }
 
-    public byte[] getDeviceName() {
-        return name.getBytes();
+    public byte[] getUserId() {
+        return userId.getBytes();
     }
 
     /**
-     * Padded to four hex digits, two bytes, like the code.
+     * Padded to four hex digits, two bytes, like the height.
      */
-    public byte[] getDeviceIndex() {
-        String mytshStr = HexUtils.decimalToHex(index);
-        String result = mytshStr;
-        if (mytshStr.length() == 1) {
+    public byte[] getAge() {
+        String hex = HexUtils.decimalToHex(age);
+        String result = hex;
+        if (hex.length() == 1) {
             result = "000" + result;
-        } else if(mytshStr.length() == 2) {
+        } else if(hex.length() == 2) {
             result = "00" + result;
-        } else  if(mytshStr.length() == 3) {
+        } else  if(hex.length() == 3) {
             result = "0" + result;
         }
         return ByteUtils.hexStr2Bytes(result);
     }
 
-    public byte[] getDeviceTag() {
-        return tag.getBytes();
+    public byte[] getMedication() {
+        return medication.getBytes();
     }
 
-    public byte[] getDeviceLabel() {
-        return label.getBytes();
+    public byte[] getMeal() {
+        return meal.getBytes();
     }
 
     /**
-     * Padded to four hex digits only, two bytes, so larger timestamps give a longer array.
+     * Padded to four hex digits only, two bytes, so larger weights give a longer array.
      */
-    public byte[] getDeviceTimestamp() {
-        String mytshStr = HexUtils.decimalToHex(timestamp);
-        String result = mytshStr;
-        if (mytshStr.length() == 1) {
+    public byte[] getWeight() {
+        String hex = HexUtils.decimalToHex(weight);
+        String result = hex;
+        if (hex.length() == 1) {
             result = "000" + result;
-        } else if(mytshStr.length() == 2) {
+        } else if(hex.length() == 2) {
             result = "00" + result;
-        } else if(mytshStr.length() == 3) {
+        } else if(hex.length() == 3) {
             result = "0" + result;
         }
         return ByteUtils.hexStr2Bytes(result);
     }
 
     /**
-     * rawValue is stored already scaled by 100, so the source must stay within the short range
+     * checkGlu is stored already scaled by 100, so the source must stay within the short range
      * after scaling.
      */
-    public byte[] getSensorRawValue() {
-        return ByteCodec.shortToBytes(Short.parseShort(rawValue));
+    public byte[] getCheckGlu() {
+        return ByteCodec.shortToBytes(Short.parseShort(checkGlu));
 
     }
 
-    // two bytes per value
-    public byte[] getSensorValues() {
-        byte[] datas = new byte[values.length * 2];
-        for (int i=0;i<values.length;i++) {
-            byte[] bytes = ByteCodec.shortToBytes(Short.parseShort(values[i]));
+    // two bytes per check value
+    public byte[] getChecks() {
+        byte[] datas = new byte[checks.length * 2];
+        for (int i=0;i<checks.length;i++) {
+            byte[] bytes = ByteCodec.shortToBytes(Short.parseShort(checks[i]));
             System.arraycopy(bytes, 0, datas, i * 2, bytes.length);
         }
         return datas;
     }
 
-    public void setRawValue(String rawValue) {
+    public void setCheckGlu(String checkGlu) {
         // Scales by 100 and truncates toward zero, e.g. "12.345" becomes "1234".
-        this.rawValue = String.valueOf(BigDecimal.valueOf(Double.valueOf(rawValue)).movePointRight(2).intValue());
+        this.checkGlu = String.valueOf(BigDecimal.valueOf(Double.valueOf(checkGlu)).movePointRight(2).intValue());
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setMedication(String medication) {
+        this.medication = medication;
     }
 
-    public void setStateB(Boolean stateB) {
-        this.stateB = stateB;
+    public void setMivizaMode(Boolean mivizaMode) {
+        this.mivizaMode = mivizaMode;
     }
 
-    public void setModel(String model) {
-        this.model = model;
+    public void setFpgState(String fpgState) {
+        this.fpgState = fpgState;
     }
 
     /**
@@ -220,20 +220,20 @@ public class CommandData {
     public void setIgnoredValue(String ignoredValue) {
     }
 
-    // -1000 is stored as 0; values are scaled by 100
-    public void setValues(String[] values) {
-        String[] displayValues = new String[values.length];
-        for (int i = 0; i < values.length; i++) {
-            String v = values[i];
+    // -1000 is stored as 0; checks are scaled by 100
+    public void setChecks(String[] checks) {
+        String[] displayValues = new String[checks.length];
+        for (int i = 0; i < checks.length; i++) {
+            String v = checks[i];
             double dv = Double.valueOf(v) == -1000 ? 0 : Double.valueOf(v);
             int newv = BigDecimal.valueOf(dv).movePointRight(2).intValue();
             displayValues[i] = String.valueOf(newv);
         }
-        this.values = displayValues;
+        this.checks = displayValues;
     }
 
-    public void setFlags(String flags) {
-        this.flags = flags;
+    public void setMealTime(String mealTime) {
+        this.mealTime = mealTime;
     }
 
     public File getFile() {
@@ -244,20 +244,20 @@ public class CommandData {
         this.file = file;
     }
 
-    public void setIndex(String index) {
-        this.index = index;
+    public void setAge(String age) {
+        this.age = age;
     }
 
-    public void setStateA(Boolean stateA) {
-        this.stateA = stateA;
+    public void setFingerMode(Boolean fingerMode) {
+        this.fingerMode = fingerMode;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setHgb(String hgb) {
+        this.hgb = hgb;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setHeight(String height) {
+        this.height = height;
     }
 
     /**
@@ -266,24 +266,24 @@ public class CommandData {
     public void setIgnoredFlag(Boolean ignoredFlag) {
     }
 
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
+    public void setWeight(String weight) {
+        this.weight = weight;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setMeal(String meal) {
+        this.meal = meal;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public void setValue(String value) {
+    public void setFpg(String fpg) {
         // Scales by 10 and truncates, e.g. "5.67" becomes "56".
-        this.value = String.valueOf((int) ((Double.valueOf(value) * 10)));
+        this.fpg = String.valueOf((int) ((Double.valueOf(fpg) * 10)));
     }
 
-    public void setSerial(String serial) {
-        this.serial = serial;
+    public void setDiabetes(String diabetes) {
+        this.diabetes = diabetes;
     }
 }

@@ -210,12 +210,12 @@ public class MainActivityMeterTest {
     @Test
     public void commandDataScalesTwoDecimalsExactlyAndTakesUnsetStatesAsOff() {
         CommandData data = new CommandData();
-        data.setRawValue("0.29");
-        data.setValues(new String[]{"0.57", "-1000"});
-        data.setFlags("1012");
-        assertArrayEquals(new byte[]{0, 29}, data.getSensorRawValue());
-        assertArrayEquals(new byte[]{0, 57, 0, 0}, data.getSensorValues());
-        assertArrayEquals(new byte[]{10, 12}, data.getDeviceFlags());
+        data.setCheckGlu("0.29");
+        data.setChecks(new String[]{"0.57", "-1000"});
+        data.setMealTime("1012");
+        assertArrayEquals(new byte[]{0, 29}, data.getCheckGlu());
+        assertArrayEquals(new byte[]{0, 57, 0, 0}, data.getChecks());
+        assertArrayEquals(new byte[]{10, 12}, data.getMealTime());
     }
 
     @Test
