@@ -1522,20 +1522,20 @@ public abstract class AbstractWorker implements UpgradeController  {
         }
         this.log("加密芯片状态的下标，应该是80，实际是=" + dataOffset);
 
-        byte[] deviceStatus = new byte[1];
-        System.arraycopy(data, dataOffset, deviceStatus, 0, 1);
+        byte[] encryptChipStatus = new byte[1];
+        System.arraycopy(data, dataOffset, encryptChipStatus, 0, 1);
         dataOffset += 1;
-        String deviceStatusStr = ByteUtils.bytes2HexStr(deviceStatus);
+        String encryptChipStatusStr = ByteUtils.bytes2HexStr(encryptChipStatus);
 
-        byte[] encryptStatus = new byte[1];
-        System.arraycopy(data, dataOffset, encryptStatus, 0, 1);
+        byte[] encryptChipProgram = new byte[1];
+        System.arraycopy(data, dataOffset, encryptChipProgram, 0, 1);
         dataOffset += 1;
-        String encryptStatusStr = ByteUtils.bytes2HexStr(encryptStatus);
+        String encryptChipProgramStr = ByteUtils.bytes2HexStr(encryptChipProgram);
 
-        byte[] flashStatus = new byte[1];
-        System.arraycopy(data, dataOffset, flashStatus, 0, 1);
+        byte[] flashChipStatus = new byte[1];
+        System.arraycopy(data, dataOffset, flashChipStatus, 0, 1);
         dataOffset += 1;
-        String flashStatusStr = ByteUtils.bytes2HexStr(flashStatus);
+        String flashChipStatusStr = ByteUtils.bytes2HexStr(flashChipStatus);
 
         byte[] flashVerion = new byte[5];
         System.arraycopy(data, dataOffset, flashVerion, 0, 5);
@@ -1569,9 +1569,9 @@ public abstract class AbstractWorker implements UpgradeController  {
 
         this.log("加密芯片状态的下标，应该是112，实际是=" + dataOffset);
 
-        this.log("加密芯片状态=" + deviceStatusStr
-                + "  加密芯片程序=" + encryptStatusStr
-                + "  Flash芯片状态=" + flashStatusStr
+        this.log("加密芯片状态=" + encryptChipStatusStr
+                + "  加密芯片程序=" + encryptChipProgramStr
+                + "  Flash芯片状态=" + flashChipStatusStr
                 + "  Flash程序版本号=" + flashVerionStr
                 + "  蓝牙程序版本号=" + bleVersionStr
                 + "  MCU程序版本号=" + mcuVersionStr
@@ -1582,39 +1582,39 @@ public abstract class AbstractWorker implements UpgradeController  {
 
         double ftmad = 0;
         double kFactor = 0;
-        double tmp = 0;
+        double temperature = 0;
         ftmad = offset_datas[10] / 100000.0 - 2;
         kFactor = offset_datas[11] / 100000.0;
-        tmp = offset_datas[12] / 10.0 - 10.0;
+        temperature = offset_datas[12] / 10.0 - 10.0;
 
-        MeasureData data1 = new MeasureData();
-        data1.setCorrection(deviceStatusStr);
-        data1.setReference(encryptStatusStr);
-        data1.setMode(flashStatusStr);
-        data1.setCalibration(flashVerionStr);
-        data1.setStatus(bleVersionStr);
-        data1.setBatch(mcuVersionStr);
-        data1.setSensorTemp(glucoseVersionStr);
-        data1.setSensorId(bleMacStr);
-        data1.setAuxValue(auxValueStr);
+        MeasureData measureData = new MeasureData();
+        measureData.setEncryptChipStatus(encryptChipStatusStr);
+        measureData.setEncryptChipProgram(encryptChipProgramStr);
+        measureData.setFlashChipStatus(flashChipStatusStr);
+        measureData.setFlashVersion(flashVerionStr);
+        measureData.setBleVersion(bleVersionStr);
+        measureData.setMcuVersion(mcuVersionStr);
+        measureData.setGlucoseVersion(glucoseVersionStr);
+        measureData.setBleMac(bleMacStr);
+        measureData.setAuxValue(auxValueStr);
 
-        data1.setDeviceId(id);
-        data1.setTestType(type);
-        data1.setTbwd(Double.valueOf((offset_datas[0] / 10.0)));
-        data1.setHjwd(Double.valueOf((offset_datas[1] / 10.0)));
-        data1.setYdwd(Double.valueOf((offset_datas[2] / 10.0)));
-        data1.setJdwd(Double.valueOf((offset_datas[3] / 10.0)));
-        data1.setHjwd2(Double.valueOf((offset_datas[4] / 10.0)));
-        data1.setHjsd(Double.valueOf((offset_datas[5] / 10.0)));
-        data1.setRay660(offset_datas[6]);
-        data1.setRay730(offset_datas[7]);
-        data1.setRay805(offset_datas[8]);
-        data1.setRay940(offset_datas[9]);
-        data1.setFtmad(ftmad);
-        data1.setKFactor(kFactor);
-        data1.setTemperature(tmp);
+        measureData.setDeviceId(id);
+        measureData.setTestType(type);
+        measureData.setTbwd(Double.valueOf((offset_datas[0] / 10.0)));
+        measureData.setHjwd(Double.valueOf((offset_datas[1] / 10.0)));
+        measureData.setYdwd(Double.valueOf((offset_datas[2] / 10.0)));
+        measureData.setJdwd(Double.valueOf((offset_datas[3] / 10.0)));
+        measureData.setHjwd2(Double.valueOf((offset_datas[4] / 10.0)));
+        measureData.setHjsd(Double.valueOf((offset_datas[5] / 10.0)));
+        measureData.setRay660(offset_datas[6]);
+        measureData.setRay730(offset_datas[7]);
+        measureData.setRay805(offset_datas[8]);
+        measureData.setRay940(offset_datas[9]);
+        measureData.setFtmad(ftmad);
+        measureData.setKFactor(kFactor);
+        measureData.setTemperature(temperature);
 
 
-        return data1;
+        return measureData;
     }
 }

@@ -26,18 +26,18 @@ public class MeasureData {
      */
     private Double kFactor;
     private Double temperature;
-    private String correction;
-    private String reference;
-    private String mode;
-    private String calibration;
-    private String status;
-    private String batch;
-    private String sensorTemp;
-    private String sensorId;
+    private String encryptChipStatus;
+    private String encryptChipProgram;
+    private String flashChipStatus;
+    private String flashVersion;
+    private String bleVersion;
+    private String mcuVersion;
+    private String glucoseVersion;
+    private String bleMac;
     private String auxValue;
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setBleVersion(String bleVersion) {
+        this.bleVersion = bleVersion;
     }
 
     public void setAuxValue(String auxValue) {
@@ -48,12 +48,12 @@ public class MeasureData {
         this.deviceId = deviceId;
     }
 
-    public void setCalibration(String calibration) {
-        this.calibration = calibration;
+    public void setFlashVersion(String flashVersion) {
+        this.flashVersion = flashVersion;
     }
 
-    public void setMode(String mode) {
-        this.mode = mode;
+    public void setFlashChipStatus(String flashChipStatus) {
+        this.flashChipStatus = flashChipStatus;
     }
 
     public void setFtmad(Double ftmad) {
@@ -76,20 +76,20 @@ public class MeasureData {
         this.jdwd = jdwd;
     }
 
-    public void setReference(String reference) {
-        this.reference = reference;
+    public void setEncryptChipProgram(String encryptChipProgram) {
+        this.encryptChipProgram = encryptChipProgram;
     }
 
-    public void setCorrection(String correction) {
-        this.correction = correction;
+    public void setEncryptChipStatus(String encryptChipStatus) {
+        this.encryptChipStatus = encryptChipStatus;
     }
 
     public void setKFactor(Double kFactor) {
         this.kFactor = kFactor;
     }
 
-    public void setBatch(String batch) {
-        this.batch = batch;
+    public void setMcuVersion(String mcuVersion) {
+        this.mcuVersion = mcuVersion;
     }
 
     public void setRay660(Integer ray660) {
@@ -124,16 +124,16 @@ public class MeasureData {
         this.ydwd = ydwd;
     }
 
-    public String getSensorId() {
-        return sensorId;
+    public String getBleMac() {
+        return bleMac;
     }
 
-    public String getSensorTemp() {
-        return sensorTemp;
+    public String getGlucoseVersion() {
+        return glucoseVersion;
     }
 
-    public String getStatus() {
-        return status;
+    public String getBleVersion() {
+        return bleVersion;
     }
 
     public String getAuxValue() {
@@ -144,12 +144,12 @@ public class MeasureData {
         return deviceId;
     }
 
-    public String getCalibration() {
-        return calibration;
+    public String getFlashVersion() {
+        return flashVersion;
     }
 
-    public String getMode() {
-        return mode;
+    public String getFlashChipStatus() {
+        return flashChipStatus;
     }
 
     public Double getFtmad() {
@@ -172,20 +172,20 @@ public class MeasureData {
         return jdwd;
     }
 
-    public String getReference() {
-        return reference;
+    public String getEncryptChipProgram() {
+        return encryptChipProgram;
     }
 
-    public String getCorrection() {
-        return correction;
+    public String getEncryptChipStatus() {
+        return encryptChipStatus;
     }
 
     public Double getKFactor() {
         return kFactor;
     }
 
-    public String getBatch() {
-        return batch;
+    public String getMcuVersion() {
+        return mcuVersion;
     }
 
     public Integer getRay660() {
@@ -221,8 +221,8 @@ public class MeasureData {
     }
 
     /**
-     * Lists only deviceId through temperature; correction, reference, mode, calibration, status,
-     * batch, sensor and aux fields are left out.
+     * Lists only deviceId through temperature; the chip status and version fields, the Bluetooth MAC
+     * and the aux value are left out.
      */
     @Override
     public String toString() {
@@ -244,11 +244,11 @@ public class MeasureData {
                 "\ntem=" + temperature;
     }
 
-    public void setSensorId(String sensorId) {
-        this.sensorId = sensorId;
+    public void setBleMac(String bleMac) {
+        this.bleMac = bleMac;
     }
 
-    public void setSensorTemp(String sensorTemp) {
-        this.sensorTemp = sensorTemp;
+    public void setGlucoseVersion(String glucoseVersion) {
+        this.glucoseVersion = glucoseVersion;
     }
 }

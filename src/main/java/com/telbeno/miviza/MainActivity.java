@@ -549,14 +549,14 @@ public class MainActivity extends e_2 {
                             test.put("ftmad", measureData.getFtmad());
                             test.put("k", measureData.getKFactor());
                             test.put("tem", measureData.getTemperature());
-                            test.put("jmxpzts", measureData.getCorrection());
-                            test.put("jmxpcxs", measureData.getReference());
-                            test.put("flashxpzts", measureData.getMode());
-                            test.put("flashbbs", measureData.getCalibration());
-                            test.put("bluetoothbbs", measureData.getStatus());
-                            test.put("MCUbbs", measureData.getBatch());
-                            test.put("bloodsugerbbs", measureData.getSensorTemp());
-                            test.put("bloodsugermacs", measureData.getSensorId());
+                            test.put("jmxpzts", measureData.getEncryptChipStatus());
+                            test.put("jmxpcxs", measureData.getEncryptChipProgram());
+                            test.put("flashxpzts", measureData.getFlashChipStatus());
+                            test.put("flashbbs", measureData.getFlashVersion());
+                            test.put("bluetoothbbs", measureData.getBleVersion());
+                            test.put("MCUbbs", measureData.getMcuVersion());
+                            test.put("bloodsugerbbs", measureData.getGlucoseVersion());
+                            test.put("bloodsugermacs", measureData.getBleMac());
                             test.put("bys", measureData.getAuxValue());
                             // versionCode is taken from the task's getProgress.
                             test.put("versionCode", measurer.getProgress());
