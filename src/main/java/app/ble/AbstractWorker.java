@@ -1451,7 +1451,7 @@ public abstract class AbstractWorker implements UpgradeController  {
             选定一个设备
      */
     @Override
-    public void setListener(RssiDevice rssiDevice) {
+    public void selectDevice(RssiDevice rssiDevice) {
         if (bleManager != null) {
             bleManager.stopScan();
             this.log("停止扫描");

@@ -29,7 +29,7 @@ public interface UpgradeController {
 
     void pause();
 
-    void setListener(RssiDevice listener);
+    void selectDevice(RssiDevice device);
 
     void setDebug(boolean debug);
 

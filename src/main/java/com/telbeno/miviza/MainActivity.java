@@ -1360,7 +1360,7 @@ public class MainActivity extends e_2 {
                         // "item" must be an Integer index into devices. If it is missing or out of
                         // range, the error is only printed, and connecting stays true until a
                         // later event clears it.
-                        measurer.setListener(devices.get((Integer) call.a("item")));
+                        measurer.selectDevice(devices.get((Integer) call.a("item")));
                         deviceName = devices.get((Integer) call.a("item"))
                                 .getDevice()
                                 .getBleName()
@@ -1518,7 +1518,7 @@ public class MainActivity extends e_2 {
                         @Override
                         public void run() {
                             updater = new FirmwareUpgrader(updateListener, MainActivity.this);
-                            updater.setListener(selectedDevice);
+                            updater.selectDevice(selectedDevice);
                             updater.setDebug(true);
                             System.out.println("MCU升级");
                         }
@@ -1542,7 +1542,7 @@ public class MainActivity extends e_2 {
                                 } catch (Exception ex) {
                                     System.out.println("出现了错误" + ex);
                                 }
-                                updater.setListener(selectedDevice);
+                                updater.selectDevice(selectedDevice);
                                 updater.setDebug(true);
                                 System.out.println("图片升级");
                             } catch (Exception ex) {

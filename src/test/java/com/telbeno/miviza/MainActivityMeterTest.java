@@ -198,13 +198,13 @@ public class MainActivityMeterTest {
         FingerTestTask worker = new FingerTestTask(e -> got.add(e.getFirst()), dart.activity) {{
             retryCount = 1; // one try only: the meter's answer to command 01 comes on the last
         }};
-        worker.setListener(dart.activity.devices.get(0));
+        worker.selectDevice(dart.activity.devices.get(0));
         for (int i = 0; i < 100 && !got.contains(DeviceStatus.PRC_INITTIME) && !got.contains(DeviceStatus.ERR); i++) {
             dart.idle(100);
         }
         assertTrue(got.toString(), got.contains(DeviceStatus.PRC_INITTIME) && !got.contains(DeviceStatus.ERR));
         worker.cancel(); // releases the shared manager; selecting again must not throw
-        worker.setListener(dart.activity.devices.get(0));
+        worker.selectDevice(dart.activity.devices.get(0));
     }
 
     @Test
