@@ -242,8 +242,8 @@ public abstract class AbstractWorker implements UpgradeController  {
                     for (int i = 0; i < data.length; i++) {
                         if (!frameStarted) {
                             boolean isStart1 = "A5".equalsIgnoreCase(HexUtils.toHex(data[i]));
-                            int i5 = i + 1;
-                            boolean isStart2 = i5 < data.length && "A5".equalsIgnoreCase(HexUtils.toHex(data[i5]));
+                            int next = i + 1;
+                            boolean isStart2 = next < data.length && "A5".equalsIgnoreCase(HexUtils.toHex(data[next]));
                             if (isStart1 && isStart2) {
 
                                 //判断布尔值，找到首帧
@@ -1132,7 +1132,7 @@ public abstract class AbstractWorker implements UpgradeController  {
 
                 //log 对xml数据进行解析
                 this.log("解析中间数据，文件名:" + readFileName + " 设备ID:" + dataName + " 用户ID:" + caseID + " 脉搏:" + pulseRate + " 血氧:" + spo2 + " 血糖:" + rawPhotocurrent + " 日期:"
-                        + (String) null + " " + (String) null + " 血流速度:" + phoBlueDiff + " 环境温度:" + temperature +
+                        + null + " " + null + " 血流速度:" + phoBlueDiff + " 环境温度:" + temperature +
                         " 手指温度:" + fingerTip + " 环境湿度:" + envHumidity + " 手指湿度:" + fingerHumidity + " 校准血糖:" + checkGlu + " 校准K:" + checkK
                         + " 测量时间:" + shijian + " 用餐时间:" + yufan + " 用餐状态:" + userIsMedicine + " 年龄:"
                         + userAge + " 身高:" + userHeight + " 体重:" + userWeight + " 糖尿病类型:" + userIsDibetes + " 空腹血糖:"

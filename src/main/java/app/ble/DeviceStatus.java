@@ -92,7 +92,7 @@ public enum DeviceStatus {
      * Returns the third constructor argument, which is the detailed text. The title is not kept,
      * so it cannot be returned.
      */
-    public java.lang.String getMessage() {
+    public String getMessage() {
         return message;
     }
 

@@ -41,7 +41,7 @@ public class FirmwareUpgrader extends AbstractWorker{
         long utime=System.currentTimeMillis();
 
         ProtocolFrame protocolFrame = new ProtocolFrame();
-        byte[] bytes3=null;
+        byte[] authorizationBytes=null;
         Pair result;
         postEvent(new Pair(DeviceStatus.PRC_UPDATESTART, null));
         log("鉴权码="+this.authorizationCode+"  MD5="+md5+"  Ver="+this.protocolVersion);
@@ -56,28 +56,27 @@ public class FirmwareUpgrader extends AbstractWorker{
                 if("0300".equalsIgnoreCase(this.protocolVersion)||"0301".equalsIgnoreCase(this.protocolVersion)){
                     // Protocol versions 0300 and 0301 expect the authorization code and MD5
                     // concatenated into one payload.
-                    String a2 = authorizationCode+md5;
-                    bytes3 = a2.getBytes();
+                    authorizationBytes = (authorizationCode+md5).getBytes();
                     log("升级写入鉴权码="+this.authorizationCode+"  MD5="+md5+" Ver="+this.protocolVersion);
                 }else {
-                    bytes3 = authorizationCode.getBytes();
+                    authorizationBytes = authorizationCode.getBytes();
                     log("升级写入鉴权码="+this.authorizationCode+" Ver="+this.protocolVersion);
                 }
-                protocolFrame.setDataLength(HexUtils.decimalToHex(Integer.toString(bytes3.length)));
-                protocolFrame.setData(bytes3);
-                byte[] protocolBytes3 = protocolFrame.buildFrame("0c");
+                protocolFrame.setDataLength(HexUtils.decimalToHex(Integer.toString(authorizationBytes.length)));
+                protocolFrame.setData(authorizationBytes);
+                byte[] authorizationFrame = protocolFrame.buildFrame("0c");
                 // Command 0C is resent until the device's second status field is "01". A failed
                 // frame or a null reply ends the work without posting a result event.
                 while (true) {
                     if(isStopped()) return;
                     log("命令0C");
-                    protocolFrame = sendAndWait(protocolBytes3);
+                    protocolFrame = sendAndWait(authorizationFrame);
                     if (isStopped()) return;
                     if(protocolFrame != null){
                         if(protocolFrame.isSuccess()){
-                            List<String> devRespond1 = parseRawDeviceStatus(protocolFrame);
+                            List<String> devRespond = parseRawDeviceStatus(protocolFrame);
                             //设备返回01前一直重发
-                            if ("01".equals(devRespond1.get(1))) {
+                            if ("01".equals(devRespond.get(1))) {
                                 protocolFrame.setSuccess(false);
                                 break;
                             }
@@ -91,13 +90,12 @@ public class FirmwareUpgrader extends AbstractWorker{
             }
             // If no file was set, this 1-byte placeholder is what gets split and sent; if reading
             // fails, ERR_UPDATE_NO_FILE ends the work.
-            byte[] updateFileBytes = new byte[1];;
+            byte[] updateFileBytes = new byte[1];
             long updateLength = 0;
             try {
                 if (this.updateFile != null) {
-                    File f = this.updateFile;
                     log("程序文件路径"+updateFile+updateFile.getAbsolutePath());
-                    FileInputStream fis = new FileInputStream(f);
+                    FileInputStream fis = new FileInputStream(this.updateFile);
                     // available() is taken as the full file size, and a single read() is assumed
                     // to fill the buffer. A short read leaves trailing zeros in it.
                     updateLength = fis.available();
@@ -165,17 +163,17 @@ public class FirmwareUpgrader extends AbstractWorker{
                         if(isStopped()) return;
                         if(protocolFrame != null){
                             if(protocolFrame.isSuccess()) {
-                                List<String> devRespond1 = parseRawDeviceStatus(protocolFrame);
-                                if("00".equals(devRespond1.get(1))){
+                                List<String> devRespond = parseRawDeviceStatus(protocolFrame);
+                                if("00".equals(devRespond.get(1))){
                                     // Reply 00 resends the same batch, because protocolBytes is
                                     // kept, and it increments times again, so the reported
                                     // progress keeps rising across retries.
                                     continue;
-                                }else if("01".equals(devRespond1.get(1))){
+                                }else if("01".equals(devRespond.get(1))){
                                     protocolFrame.setSuccess(false);
                                     protocolBytes.clear();
                                     break;
-                                }else if("02".equals(devRespond1.get(1))){
+                                }else if("02".equals(devRespond.get(1))){
                                     protocolFrame.setSuccess(false);
                                     protocolBytes.clear();
                                     times = 0;

@@ -59,10 +59,10 @@ public class ProtocolFrame {
 
             // For a 3-byte payload, k ends at 13, crc sits at 14 and 15, and the ABAB postfix at
             // 16 and 17.
-            int k1 = k + 1;
-            int byte2 = k1 + 1;
-            setCrc(HexUtils.toHex(dataList.get(k1).byteValue()) + HexUtils.toHex(dataList.get(byte2).byteValue()));
-            String postfix = HexUtils.toHex(dataList.get(byte2 + 1).byteValue()) + HexUtils.toHex(dataList.get(byte2 + 2).byteValue());
+            int crcStart = k + 1;
+            int crcEnd = crcStart + 1;
+            setCrc(HexUtils.toHex(dataList.get(crcStart).byteValue()) + HexUtils.toHex(dataList.get(crcEnd).byteValue()));
+            String postfix = HexUtils.toHex(dataList.get(crcEnd + 1).byteValue()) + HexUtils.toHex(dataList.get(crcEnd + 2).byteValue());
 
             // Only the postfix decides success; the crc is stored but never checked here.
             if ("ABAB".equalsIgnoreCase(postfix)) isSuccess = true;

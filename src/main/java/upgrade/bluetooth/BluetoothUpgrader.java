@@ -46,33 +46,33 @@ public class BluetoothUpgrader {
 
 
             @Override
-            public void onProgress(int ac) {
+            public void onProgress(int progress) {
 
-                log("B03蓝牙程序升级进度：" + ac);
-                otaProgress = new cn.com.heaton.blelibrary.packaging.update.bluetooth.ProgressBean(ota.getDeviceAddress(), ac, 0f, 0f, 0, 0);
+                log("B03蓝牙程序升级进度：" + progress);
+                otaProgress = new cn.com.heaton.blelibrary.packaging.update.bluetooth.ProgressBean(ota.getDeviceAddress(), progress, 0f, 0f, 0, 0);
 
                 postEvent(new Pair(DeviceStatus.PRC_BLUETOOTH_UPDATE_PRO, otaProgress));
             }
 
 
             @Override
-            public void onOtaStateChanged(BluetoothOta ota, OtaState os) {
-                log("Ota状态变化：" + ota.getDeviceAddress() + " " + os.getDescription());
-                if (os == OtaState.SUCCESS) {
+            public void onOtaStateChanged(BluetoothOta ota, OtaState state) {
+                log("Ota状态变化：" + ota.getDeviceAddress() + " " + state.getDescription());
+                if (state == OtaState.SUCCESS) {
                     log("B03蓝牙程序升级成功");
                     postEvent(new Pair(DeviceStatus.PRC_BLUETOOTH_UPDATE_FINISH, null));
-                } else if (os == OtaState.STARTED) {
+                } else if (state == OtaState.STARTED) {
                     log("B03蓝牙程序升级开始");
                     postEvent(new Pair(DeviceStatus.PRC_BLUETOOTH_UPDATE_START, null));
-                } else if (os == OtaState.STOPPED) {
+                } else if (state == OtaState.STOPPED) {
                     log("B03蓝牙程序升级停止");
                     postEvent(new Pair(DeviceStatus.PRC_BLUETOOTH_UPDATE_STOP, null));
-                } else if (os == OtaState.BUSY) {
+                } else if (state == OtaState.BUSY) {
                     // BUSY is only logged. No event is posted, so listeners never see it.
                     log("B03蓝牙程序升级繁忙");
                 } else {
-                    log("B03蓝牙程序升级失败:" + os.getDescription());
-                    postEvent(new Pair(DeviceStatus.PRC_BLUETOOTH_UPDATE_FAIL, os.getDescription()));
+                    log("B03蓝牙程序升级失败:" + state.getDescription());
+                    postEvent(new Pair(DeviceStatus.PRC_BLUETOOTH_UPDATE_FAIL, state.getDescription()));
                 }
             }
 
@@ -174,8 +174,7 @@ public class BluetoothUpgrader {
      * first, since ota is otherwise null.
      */
     public void connect(String mac) {
-        BluetoothAdapter adapter = bluetoothAdapter;
-        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        BluetoothDevice device = bluetoothAdapter.getRemoteDevice(mac);
         ota = new BluetoothOta(context);
         ota.setOtaListener(otaListener);
         ota.connect(device);
