@@ -37,7 +37,7 @@ public class FingerTestTask extends AbstractWorker {
         byte[] dataByte = new byte[commandByte.length + versionByte.length];
         System.arraycopy(commandByte, 0, dataByte, 0, commandByte.length);
         // Write offset for the second part. After both copies it equals the total payload length.
-        int startSrcPos = 0 + commandByte.length;
+        int startSrcPos = commandByte.length;
         System.arraycopy(versionByte, 0, dataByte, startSrcPos, versionByte.length);
         startSrcPos += versionByte.length;
         // The length field is the payload byte count written in hex. For example, a 3-byte payload

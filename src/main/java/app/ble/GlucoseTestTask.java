@@ -339,8 +339,8 @@ public class GlucoseTestTask extends AbstractWorker {
 					byte[] data = currPf.getData();
 					if(!"0100".equalsIgnoreCase(protocolVersion)) 
 						xorWithKey(data, data.length);
-					byte[] blue = new byte[24];
-					System.arraycopy(data, 0, blue, 0, 24);
+					byte[] deviceId = new byte[24];
+					System.arraycopy(data, 0, deviceId, 0, 24);
 					byte[] comm = new byte[1];
 					System.arraycopy(data, 24, comm, 0, 1);
 					byte[] error = new byte[5];

@@ -116,12 +116,12 @@ public class ProtocolFrame {
         // Output size is the declared payload length plus the 15 fixed bytes.
         byte[] full = new byte[Integer.parseInt(getDataLength(), 16) + 15];
 
-        byte[] f = ByteUtils.hexStr2Bytes(first);
-        byte[] l = ByteUtils.hexStr2Bytes(last);
+        byte[] head = ByteUtils.hexStr2Bytes(first);
+        byte[] tail = ByteUtils.hexStr2Bytes(last);
 
-        System.arraycopy(f, 0, full, 0, f.length);
-        System.arraycopy(getData(), 0, full, f.length, getData().length);
-        System.arraycopy(l, 0, full, f.length + getData().length, l.length);
+        System.arraycopy(head, 0, full, 0, head.length);
+        System.arraycopy(getData(), 0, full, head.length, getData().length);
+        System.arraycopy(tail, 0, full, head.length + getData().length, tail.length);
 
         return full;
     }
