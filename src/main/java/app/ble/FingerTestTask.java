@@ -1,5 +1,7 @@
 package app.ble;
 
+import cn.com.heaton.blelibrary.ble.utils.ByteUtils;
+
 import android.content.Context;
 
 import app.device.bean.MeasureData;
@@ -27,7 +29,7 @@ public class FingerTestTask extends AbstractWorker {
         super.doWork();
         ProtocolFrame frame = new ProtocolFrame();
         String command = "01";
-        byte[] commandByte = cn.com.heaton.blelibrary.ble.m.b.c(command);
+        byte[] commandByte = ByteUtils.hexStr2Bytes(command);
 
         // Zero is encoded and placed after the command bytes as the second part of the payload.
         byte[] versionByte = ByteCodec.encodeBytes(0);
@@ -35,7 +37,7 @@ public class FingerTestTask extends AbstractWorker {
         byte[] dataByte = new byte[commandByte.length + versionByte.length];
         System.arraycopy(commandByte, 0, dataByte, 0, commandByte.length);
         // Write offset for the second part. After both copies it equals the total payload length.
-        int startSrcPos = 0 + commandByte.length;
+        int startSrcPos = commandByte.length;
         System.arraycopy(versionByte, 0, dataByte, startSrcPos, versionByte.length);
         startSrcPos += versionByte.length;
         // The length field is the payload byte count written in hex. For example, a 3-byte payload

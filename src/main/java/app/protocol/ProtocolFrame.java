@@ -1,6 +1,6 @@
 package app.protocol;
 
-import cn.com.heaton.blelibrary.ble.m.b;
+import cn.com.heaton.blelibrary.ble.utils.ByteUtils;
 
 import app.util.HexUtils;
 
@@ -59,10 +59,10 @@ public class ProtocolFrame {
 
             // For a 3-byte payload, k ends at 13, crc sits at 14 and 15, and the ABAB postfix at
             // 16 and 17.
-            int k1 = k + 1;
-            int byte2 = k1 + 1;
-            setCrc(HexUtils.toHex(dataList.get(k1).byteValue()) + HexUtils.toHex(dataList.get(byte2).byteValue()));
-            String postfix = HexUtils.toHex(dataList.get(byte2 + 1).byteValue()) + HexUtils.toHex(dataList.get(byte2 + 2).byteValue());
+            int crcStart = k + 1;
+            int crcEnd = crcStart + 1;
+            setCrc(HexUtils.toHex(dataList.get(crcStart).byteValue()) + HexUtils.toHex(dataList.get(crcEnd).byteValue()));
+            String postfix = HexUtils.toHex(dataList.get(crcEnd + 1).byteValue()) + HexUtils.toHex(dataList.get(crcEnd + 2).byteValue());
 
             // Only the postfix decides success; the crc is stored but never checked here.
             if ("ABAB".equalsIgnoreCase(postfix)) isSuccess = true;
@@ -116,12 +116,12 @@ public class ProtocolFrame {
         // Output size is the declared payload length plus the 15 fixed bytes.
         byte[] full = new byte[Integer.parseInt(getDataLength(), 16) + 15];
 
-        byte[] f = b.c(first);
-        byte[] l = b.c(last);
+        byte[] head = ByteUtils.hexStr2Bytes(first);
+        byte[] tail = ByteUtils.hexStr2Bytes(last);
 
-        System.arraycopy(f, 0, full, 0, f.length);
-        System.arraycopy(getData(), 0, full, f.length, getData().length);
-        System.arraycopy(l, 0, full, f.length + getData().length, l.length);
+        System.arraycopy(head, 0, full, 0, head.length);
+        System.arraycopy(getData(), 0, full, head.length, getData().length);
+        System.arraycopy(tail, 0, full, head.length + getData().length, tail.length);
 
         return full;
     }

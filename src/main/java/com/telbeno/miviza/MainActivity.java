@@ -413,7 +413,7 @@ public class MainActivity extends FlutterActivity {
                         for (int i = 0, count = devices.size(); i < count; i++) {
                             // The names sent to Dart are in the same order as devices, so a
                             // position in the Dart list is a valid "item".
-                            deviceList.add(devices.get(i).getDevice().d().toString());
+                            deviceList.add(devices.get(i).getDevice().getBleName().toString());
                         }
                         final Map<String, Object> detectedArgs = new HashMap<>();
                         detectedArgs.put("Device", deviceList);
@@ -552,14 +552,14 @@ public class MainActivity extends FlutterActivity {
                             test.put("ftmad", measureData.getFtmad());
                             test.put("k", measureData.getKFactor());
                             test.put("tem", measureData.getTemperature());
-                            test.put("jmxpzts", measureData.getCorrection());
-                            test.put("jmxpcxs", measureData.getReference());
-                            test.put("flashxpzts", measureData.getMode());
-                            test.put("flashbbs", measureData.getCalibration());
-                            test.put("bluetoothbbs", measureData.getStatus());
-                            test.put("MCUbbs", measureData.getBatch());
-                            test.put("bloodsugerbbs", measureData.getSensorTemp());
-                            test.put("bloodsugermacs", measureData.getSensorId());
+                            test.put("jmxpzts", measureData.getEncryptChipStatus());
+                            test.put("jmxpcxs", measureData.getEncryptChipProgram());
+                            test.put("flashxpzts", measureData.getFlashChipStatus());
+                            test.put("flashbbs", measureData.getFlashVersion());
+                            test.put("bluetoothbbs", measureData.getBleVersion());
+                            test.put("MCUbbs", measureData.getMcuVersion());
+                            test.put("bloodsugerbbs", measureData.getGlucoseVersion());
+                            test.put("bloodsugermacs", measureData.getBleMac());
                             test.put("bys", measureData.getAuxValue());
                             // versionCode is taken from the task's getProgress.
                             test.put("versionCode", measurer.getProgress());
@@ -1363,10 +1363,10 @@ public class MainActivity extends FlutterActivity {
                         // "item" must be an Integer index into devices. If it is missing or out of
                         // range, the error is only printed, and connecting stays true until a
                         // later event clears it.
-                        measurer.setListener(devices.get((Integer) call.argument("item")));
+                        measurer.selectDevice(devices.get((Integer) call.argument("item")));
                         deviceName = devices.get((Integer) call.argument("item"))
                                 .getDevice()
-                                .d()
+                                .getBleName()
                                 .toString();
                         deviceType = devices.get((Integer) call.argument("item"))
                                 .getDeviceType()
@@ -1452,7 +1452,7 @@ public class MainActivity extends FlutterActivity {
                         final cn.com.heaton.blelibrary.packaging.update.bluetooth.FirmwareUpdater firmwareUpdater = new cn.com.heaton.blelibrary.packaging.update.bluetooth.FirmwareUpdater(MainActivity.this);
                         firmwareUpdater.setDebug(true);
                         firmwareUpdater.setDeviceAddress(selectedDevice.getDevice()
-                                .a());
+                                .getBleAddress());
                         firmwareUpdater.setFile(new File((String) map.get("updateFile")));
                         firmwareUpdater.setListener(updateListener);
                         // The update begins 1 s later on the Timer thread, not on the main thread.
@@ -1481,7 +1481,7 @@ public class MainActivity extends FlutterActivity {
                         // connecting.
                         Thread.sleep(1200);
                         b03Updater.connect(selectedDevice.getDevice()
-                                .a());
+                                .getBleAddress());
                         Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
@@ -1520,7 +1520,7 @@ public class MainActivity extends FlutterActivity {
                         @Override
                         public void run() {
                             updater = new FirmwareUpgrader(updateListener, MainActivity.this);
-                            updater.setListener(selectedDevice);
+                            updater.selectDevice(selectedDevice);
                             updater.setDebug(true);
                             System.out.println("MCU升级");
                         }
@@ -1544,7 +1544,7 @@ public class MainActivity extends FlutterActivity {
                                 } catch (Exception ex) {
                                     System.out.println("出现了错误" + ex);
                                 }
-                                updater.setListener(selectedDevice);
+                                updater.selectDevice(selectedDevice);
                                 updater.setDebug(true);
                                 System.out.println("图片升级");
                             } catch (Exception ex) {

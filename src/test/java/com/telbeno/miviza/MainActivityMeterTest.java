@@ -198,24 +198,24 @@ public class MainActivityMeterTest {
         FingerTestTask worker = new FingerTestTask(e -> got.add(e.getFirst()), dart.activity) {{
             retryCount = 1; // one try only: the meter's answer to command 01 comes on the last
         }};
-        worker.setListener(dart.activity.devices.get(0));
+        worker.selectDevice(dart.activity.devices.get(0));
         for (int i = 0; i < 100 && !got.contains(DeviceStatus.PRC_INITTIME) && !got.contains(DeviceStatus.ERR); i++) {
             dart.idle(100);
         }
         assertTrue(got.toString(), got.contains(DeviceStatus.PRC_INITTIME) && !got.contains(DeviceStatus.ERR));
         worker.cancel(); // releases the shared manager; selecting again must not throw
-        worker.setListener(dart.activity.devices.get(0));
+        worker.selectDevice(dart.activity.devices.get(0));
     }
 
     @Test
     public void commandDataScalesTwoDecimalsExactlyAndTakesUnsetStatesAsOff() {
         CommandData data = new CommandData();
-        data.setRawValue("0.29");
-        data.setValues(new String[]{"0.57", "-1000"});
-        data.setFlags("1012");
-        assertArrayEquals(new byte[]{0, 29}, data.getSensorRawValue());
-        assertArrayEquals(new byte[]{0, 57, 0, 0}, data.getSensorValues());
-        assertArrayEquals(new byte[]{10, 12}, data.getDeviceFlags());
+        data.setCheckGlu("0.29");
+        data.setChecks(new String[]{"0.57", "-1000"});
+        data.setMealTime("1012");
+        assertArrayEquals(new byte[]{0, 29}, data.getCheckGlu());
+        assertArrayEquals(new byte[]{0, 57, 0, 0}, data.getChecks());
+        assertArrayEquals(new byte[]{10, 12}, data.getMealTime());
     }
 
     @Test
@@ -274,7 +274,7 @@ public class MainActivityMeterTest {
 
     private static ProtocolFrame frame(String hex) {
         java.util.ArrayList<Byte> bytes = new java.util.ArrayList<>();
-        for (byte b : cn.com.heaton.blelibrary.ble.m.b.c(hex)) {
+        for (byte b : cn.com.heaton.blelibrary.ble.utils.ByteUtils.hexStr2Bytes(hex)) {
             bytes.add(b);
         }
         return new ProtocolFrame(bytes);
